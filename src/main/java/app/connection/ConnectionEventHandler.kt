@@ -1,0 +1,49 @@
+package app.connection
+
+import ba.M_2
+import com.bravovik.SkyRemoteUK.R
+import connection.state.ConnectWithCallback
+import connection.state.ConnectionEvent
+import kotlinx.coroutines.withContext
+
+class ConnectionEventHandler(
+    private val viewModel: ConnectionViewModel,
+    private val event: ConnectionEvent,
+) {
+    suspend fun run() = viewModel.run {
+        val e = event
+        // Any pending connection job is cancelled before every event.
+        connectionJob?.cancel()
+        // The callback runs on M_2.b and is skipped when there are no settings.
+        uiState?.let { withContext(M_2.b) { ConnectWithCallback(it, e).run() } }
+
+        when (e) {
+            ConnectionEvent.CANCELLED -> {
+                reset()
+            }
+
+            ConnectionEvent.TIMEOUT -> {
+                setStatus(
+                    ConnectionError(
+                        cause = Exception(
+                            context().getString(R.string.cannot_open_connection_generic)
+                        ),
+                        isSourceBackPress = false
+                    )
+                )
+            }
+
+            // REJECTED leaves the status unchanged.
+            ConnectionEvent.REJECTED -> {
+                println("hmm...")
+            }
+
+            ConnectionEvent.APP_WENT_TO_BACKGROUND -> {
+                setStatus(ConnectionStatus.WentToBackground)
+
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.devices.details
+
+import app.services.DeviceInfo
+
+internal class DeviceGroupSaver(
+    private val presenter: BottomDeviceDetailsDialogView,
+    private val service: DeviceInfo
+) {
+    suspend fun run() {
+        // Sends the service without the IP refresh DeviceSavingCoordinator can add.
+        presenter.groupsManager.sendService(service)
+    }
+}

@@ -1,0 +1,33 @@
+package app.devices.details
+
+import app.devicedetails.DetailsGroup
+import app.devicedetails.DetailsItemType
+import app.devicedetails.TextItem
+import com.bravovik.SkyRemoteUK.adapters.smart.devices.saveddevices.SavedContactableDevice
+
+internal class DeviceIpUpdater(
+    private val presenter: BottomDeviceDetailsDialogView,
+    private val device: SavedContactableDevice
+) {
+    fun run() {
+        val newIp = device.ip
+        presenter.adapter?.let {
+            // Takes the first group whose itemType is IP; it must also be a TextItem or nothing
+            // changes.
+            val ipItem = (it.groups.b_2 as ArrayList<J7.a_2>).firstNotNullOfOrNull { item ->
+                (item as? DetailsGroup).takeIf { group -> group?.itemType() == DetailsItemType.IP }
+            }
+            if (ipItem != null && ipItem is TextItem) {
+                ipItem.value = newIp
+                it.replaceItem(ipItem)
+
+                presenter.currentDeviceIp = newIp
+                // Without a current name the callback is skipped, though the new IP is still
+                // stored.
+                presenter.currentDeviceName?.let { name ->
+                    presenter.callback?.onDeviceUpdated(name)
+                }
+            }
+        }
+    }
+}

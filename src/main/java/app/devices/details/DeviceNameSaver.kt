@@ -1,0 +1,33 @@
+package app.devices.details
+
+import app.devices.saved.RenameDeviceTask
+import app.devices.saved.SavedDevicesRepository
+import app.search.ServiceDiscoveryManager
+import ba.D_2
+import ba.M_2
+
+internal class DeviceNameSaver(
+    private val presenter: BottomDeviceDetailsDialogView,
+    private val address: String,
+    private val deviceName: String
+) {
+    /**
+     * Returns whether the repository rename succeeded; DeviceNameUpdater updates the item only on
+     * true.
+     */
+    suspend fun run(): Boolean {
+        presenter.setStatsEnabled(true)
+        D_2.j(1000L)
+        val repo = SavedDevicesRepository.getInstance()
+
+        val renamed = D_2.D({
+            RenameDeviceTask(deviceName, address, repo).run()
+        }, M_2.b) as Boolean
+        // On failure the discovery cache and currentDeviceName stay unchanged.
+        if (renamed) {
+            presenter.currentDeviceName = deviceName
+            ServiceDiscoveryManager.getLazyInstance().cache.clear()
+        }
+        return renamed
+    }
+}

@@ -1,0 +1,26 @@
+package app.devices.details
+
+import app.devicedetails.DeviceDetailsInputItem
+import ba.D_2
+import ga.o_2
+
+internal class DeviceNameUpdater(
+    private val presenter: BottomDeviceDetailsDialogView,
+    private val ipAddress: String,
+    private val deviceName: String,
+    private val device: DeviceDetailsInputItem
+) {
+    suspend fun run() {
+        val name = deviceName
+        val status = D_2.D({
+            DeviceNameSaver(presenter, ipAddress, name).run()
+        }, o_2.a) as Boolean
+
+        if (status) {
+            device.deviceName = name
+            presenter.callback?.onDeviceUpdated(name)
+        }
+        // Runs whether or not the rename succeeded; on failure the item keeps its old name.
+        presenter.adapter?.replaceItem(device)
+    }
+}

@@ -1,0 +1,28 @@
+package app.devices.details
+
+import app.services.DeviceInfo
+import ba.D_2
+import ga.o_2
+import com.bravovik.SkyRemoteUK.adapters.smart.devices.saveddevices.SavedContactableDevice
+
+internal class DeviceSavingCoordinator(
+    private val presenter: BottomDeviceDetailsDialogView,
+    private val service: DeviceInfo,
+    private val notifyCallback: Boolean,
+    private val device: SavedContactableDevice
+) {
+    suspend fun run() {
+        presenter.groupsManager.sendService(service)
+        // The service is always sent; the IP row is refreshed only when notifyCallback is set and
+        // a callback scope exists.
+        if (notifyCallback) {
+            presenter.callback?.let {
+                it.scope?.let { scope ->
+                    D_2.u(scope, o_2.a) {
+                        DeviceIpUpdater(presenter, device).run()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.devices.details
+
+import app.search.ServiceDiscoveryManager
+import ba.D_2
+import ba.M_2
+import ga.o_2
+import ui.dialog2.PostLayoutRunnable
+
+internal class DeviceSetupRunner(
+    private val presenter: BottomDeviceDetailsDialogView,
+    private val onFinished: PostLayoutRunnable
+) {
+    suspend fun run() {
+        // A null item list ends setup early, so the listener, groups and onFinished are skipped.
+        val items = D_2.D({
+            DeviceActionsCoroutine(presenter).run()
+        }, o_2.a) as List<J7.a_2>? ?: return
+
+        D_2.D({
+            RecyclerSetupJob(presenter, items).run()
+        }, o_2.a)
+
+        ServiceDiscoveryManager.getLazyInstance().listener = presenter
+
+        // Prepared before the refresh jobs below, which send through groupsManager.
+        presenter.groupsManager.prepare()
+        presenter.callback?.scope?.let {
+            D_2.u(it, M_2.b) {
+                InitialServicesRefresher(presenter).run()
+            }
+        }
+
+        presenter.callback?.scope?.let {
+            D_2.u(it, M_2.b) {
+                AdapterItemsLoader(presenter).run()
+            }
+        }
+
+        presenter.onConnectionChanged(true)
+        onFinished.run()
+    }
+}

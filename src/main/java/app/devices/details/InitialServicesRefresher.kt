@@ -1,0 +1,14 @@
+package app.devices.details
+
+internal class InitialServicesRefresher(
+    private val presenter: BottomDeviceDetailsDialogView
+) {
+    suspend fun run() {
+        presenter.currentDeviceIp?.let {
+            presenter.groupsManager.fetchAndShowTitle(presenter.context, it)
+        }
+        presenter.groupsManager.sendAll(presenter.initialDeviceServices)
+        // Cleared after sending, so a later run does not resend them.
+        presenter.initialDeviceServices = null
+    }
+}

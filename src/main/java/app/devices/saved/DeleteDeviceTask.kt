@@ -1,0 +1,62 @@
+package app.devices.saved
+
+import com.bumptech.glide.c_2
+import com.bravovik.SkyRemoteUK.adapters.smart.devices.ContactableDevice
+import com.bravovik.SkyRemoteUK.adapters.smart.devices.saveddevices.SavedContactableDevice
+import t4.m_2
+
+/** Removes a saved device from the cache and from storage; returns null when no device has that name. */
+internal class DeleteDeviceTask(
+    private val repository: SavedDevicesRepository,
+    private val name: String
+) {
+  fun run(): Unit? {
+    // Checks the cache first, then falls back to the JSON stored under the name.
+    var obj: SavedContactableDevice? =
+        repository.cachedDevices?.firstOrNull { it.name == name }
+    if (obj == null) {
+      val jsonString = c_2.q().getStoredString(name, "")
+      // A missing or empty string means nothing is stored under this name, so the method returns
+      // null.
+      if (!jsonString.isNullOrEmpty()) {
+        val gson = m_2()
+        gson.b(ContactableDeviceAdapter())
+        obj = gson.a().b(SavedContactableDevice::class.java, jsonString)
+      }
+    }
+    if (obj == null) return null
+
+    val cached = repository.cachedDevices
+    if (cached != null) cached.remove(obj)
+    val objName = obj.name
+
+    // Rewrites the names list without this name; nothing is written when the list is absent.
+    val savedDevices = c_2.q().getSpecialStoredStringSet("saved_devices_names_list")?.toMutableList()
+    if (savedDevices != null) {
+      savedDevices.remove(objName)
+      c_2.q().storeSpecialStringSet("saved_devices_names_list", savedDevices)
+    }
+
+    c_2.q().removeStoredString(objName)
+
+    val lastConnectAttemptName =
+        c_2.q().getStoredString("last_connection_attempt_device_name", null)
+    val lastAttemptedIp = c_2.q().getStoredString("last_connection_attempt_device_ip", null)
+    // The last-attempt record counts only when both its name and IP are stored.
+    val lastConnectAttempt =
+        if (lastConnectAttemptName != null && lastAttemptedIp != null) ContactableDevice(lastConnectAttemptName, lastAttemptedIp)
+        else null
+    // Both last-attempt keys are cleared together so neither outlives the deleted device.
+    if (lastConnectAttempt != null && obj.name == lastConnectAttempt.name) {
+      c_2.q().removeStoredString("last_connection_attempt_device_ip")
+      c_2.q().removeStoredString("last_connection_attempt_device_name")
+    }
+
+    val lastUsedName = c_2.q().getStoredString("last_used_device_name", null)
+    if (obj.name == lastUsedName) {
+      c_2.q().removeStoredString("last_used_device_name")
+    }
+    // Unit means a device was deleted; null means none was found.
+    return Unit
+  }
+}

@@ -1,0 +1,77 @@
+package app.devices.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ContactableDeviceBinding
+import app.devices.saved.SavedDevicesRepository
+import com.bumptech.glide.Glide
+import com.bravovik.SkyRemoteUK.R
+
+class SavedDevicesAdapter(val host: SavedSearchHost?) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /**
+     * The count and binding read this repository's cached list directly, so the list shows no rows
+     * while it is null.
+     */
+    val deviceStore: SavedDevicesRepository =
+        SavedDevicesRepository.instance
+    val rowClickListener: SavedDeviceClickListener = SavedDeviceClickListener(this, 0)
+    val buttonClickListener: SavedDeviceClickListener = SavedDeviceClickListener(this, 1)
+
+    override fun getItemCount(): Int {
+        return this.deviceStore.cachedDevices?.size ?: 0
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder = holder as SavedDeviceViewHolder
+        // If the cached entry is null, nothing is rebound and the holder keeps what it last
+        // showed.
+        this.deviceStore.cachedDevices?.get(position)?.let { device ->
+            (viewHolder.binding.name as AppCompatTextView).setText(device.name)
+            (viewHolder.binding.ip as AppCompatTextView).setText(device.ip)
+
+            (viewHolder.binding.ip as AppCompatTextView).setTextColor(
+                ContextCompat.getColor(
+                    viewHolder.itemView.context,
+                    R.color.online_device_country
+                )
+            )
+
+            // Glide.with(view) ties the load to this view. into() replaces any earlier load on the
+            // recycled image view.
+            Glide.with(viewHolder.itemView)
+                .load(device.getAvatarResource(viewHolder.itemView.context))
+                .into(viewHolder.binding.avatar as AppCompatImageView)
+
+            (viewHolder.binding.row as ConstraintLayout).setTag(position)
+            (viewHolder.binding.button as AppCompatImageView).setTag(position)
+            // Only the first row gets the top margin. Others are reset to 0 because views are
+            // recycled.
+            val layoutParams: ViewGroup.LayoutParams = viewHolder.itemView.getLayoutParams()
+            (layoutParams as ViewGroup.MarginLayoutParams).topMargin =
+                if (position == 0) viewHolder.itemView.context.resources.getDimensionPixelSize(R.dimen.search_dev_top_margin) else 0
+            (viewHolder.binding.row as ConstraintLayout).setClickable(true)
+            (viewHolder.binding.name as AppCompatTextView).setVisibility(View.VISIBLE)
+            // Reassigning the params applies the margin change.
+            viewHolder.itemView.setLayoutParams(layoutParams)
+        }
+    }
+
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding = ContactableDeviceBinding.inflate(
+            LayoutInflater.from(viewGroup.context),
+            viewGroup
+        )
+
+        (binding.row as ConstraintLayout).setOnClickListener(this.rowClickListener)
+        (binding.button as AppCompatImageView).setOnClickListener(this.buttonClickListener)
+
+        return SavedDeviceViewHolder(binding)
+    }
+}

@@ -1,0 +1,108 @@
+package app.search
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.common.SelectionCallback
+import app.connection.ConnectionType
+import app.connection.ConnectionTypes
+import app.discovery.DeviceDiscovery
+import com.bravovik.SkyRemoteUK.R
+import com.bravovik.SkyRemoteUK.search.SearchActivityNew
+import com.bravovik.SkyRemoteUK.settings.SettingsActivity
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ui.dialog2.AnimatedDialogView
+import ui.message.MessageDialogs
+
+/**
+ * Click handlers for [SearchActivityNew] views.
+ * [kind] selects between:
+ *  - 0: pick the connection type
+ *  - 1: start or stop the device search
+ *  - else: open the settings
+ */
+class SearchClickHandler(val activity: SearchActivityNew, val kind: Int) :
+    Function1<View, Unit> {
+    override fun invoke(view: View) {
+        when (kind) {
+            0 -> {
+                // Any running search is stopped before the picker opens.
+                DeviceDiscovery.getInstance().stopSearch(true)
+                val sendObj = Ref.ObjectRef<ConnectionType>()
+                // IR is the default choice. When IR is not among the supported types, INPUT is
+                // used instead. The choice sits in an ObjectRef that is handed to
+                // SelectionCallback.
+                sendObj.element = ConnectionType.IR
+                if (!ConnectionTypes.getSupported().contains(sendObj.element)) {
+                    sendObj.element = ConnectionType.INPUT
+                }
+                ConnectionTypes.showPicker(
+                    activity,
+                    activity.binding.root,
+                    sendObj.element,
+                    SelectionCallback(22, sendObj, activity)
+                )
+            }
+            1 -> {
+                // The same button toggles: a running search is stopped, otherwise a new one
+                // starts.
+                if (DeviceDiscovery.getInstance().isSearching) {
+                    println("asked to stop search!")
+                    activity.stopSearching()
+                } else {
+                    val cm = activity.getSystemService("connectivity") as ConnectivityManager
+                    val nw: Network? = cm.activeNetwork
+                    val actNw: NetworkCapabilities? = cm.getNetworkCapabilities(nw)
+                    // Transport 1 is NetworkCapabilities.TRANSPORT_WIFI. With no active network or
+                    // no Wi-Fi, the search does not start and a dialog offers the settings
+                    // instead.
+                    if (actNw == null || !actNw.hasTransport(1)) {
+                        val dialogItem = MessageDialogs.create(
+                            activity,
+                            R.string.connect_to_wifi_msg,
+                            R.drawable.open_settings_button,
+                            R.string.settings,
+                            OpenSettingsCallback,
+                            4
+                        )
+                        AnimatedDialogView.show(
+                            dialogItem,
+                            activity.binding.root,
+                            false,
+                            false,
+                            null,
+                            14
+                        )
+                    } else {
+                        println("asking to start search!")
+                        activity.updateSearchUi(false, false)
+                        val adapter = activity.availableDevicesListAdapter
+                        // Old results are cleared before discovery starts, so the list shows only
+                        // devices from this search.
+                        adapter.items.clear()
+                        adapter.notifyDataSetChanged()
+                        // The listener is set before startSearch, so results reported while the
+                        // search starts reach the activity.
+                        DeviceDiscovery.getInstance().listener = activity
+                        DeviceDiscovery.getInstance().startSearch(activity, 1, true, true)
+                        // The timeout job is stored in searchJob and is bound to the activity
+                        // lifecycle. It runs on Main because it updates views.
+                        activity.searchJob = activity.lifecycleScope.launch(Dispatchers.Main) {
+                            SearchTimeoutCoroutine(activity).invoke(this)
+                        }
+                    }
+                }
+            }
+            else -> {
+                val prefIntent = Intent(activity, SettingsActivity::class.java)
+                prefIntent.putExtra("sender_tag", 1)
+                activity.startActivity(prefIntent)
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package connection.state
+
+import app.remote.connect.UiState
+
+/**
+ * Ends the connection currently held by skyKeyConnector.
+ */
+suspend fun UiState.connectWithCallback(callback: ConnectionEvent) {
+    val connection = skyKeyConnector
+
+    connection.disconnect()
+}

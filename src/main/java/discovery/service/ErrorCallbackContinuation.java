@@ -1,0 +1,59 @@
+package discovery.service;
+
+import app.remote.CallbackDispatcher;
+
+import callbacks.ResultCallback;
+
+import errors.RemoteError;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Turns a Throwable into a RemoteError for the callback. It does nothing when the callback is
+ * null.
+ */
+public final class ErrorCallbackContinuation extends SuspendLambda implements Function2 {
+    public final ResultCallback callback;
+    public final Throwable error;
+
+    public ErrorCallbackContinuation(CallbackDispatcher dispatcher, Throwable th, Continuation completion) {
+        super(2, completion);
+        this.callback = dispatcher;
+        this.error = th;
+    }
+
+    public final Continuation create(Object obj, Continuation completion) {
+        return new ErrorCallbackContinuation((CallbackDispatcher) callback, error, completion);
+    }
+
+    /**
+     * Always returns Unit after running the body once on a fresh copy.
+     */
+    public final Object invoke(Object obj, Object obj2) {
+        ErrorCallbackContinuation callbackContinuation = (ErrorCallbackContinuation) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        callbackContinuation.invokeSuspend(unit);
+        return unit;
+    }
+
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+
+        ResultKt.throwOnFailure(result);
+
+        ResultCallback cbHandler = this.callback;
+        if (cbHandler != null) {
+            // Only the localized message is passed on, and it may be null. The Throwable's type
+            // and stack trace are lost.
+            RemoteError errorChain = new RemoteError(error.getLocalizedMessage());
+            cbHandler.onError(errorChain);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,58 @@
+package discovery.service;
+
+import app.remote.CallbackDispatcher;
+
+import callbacks.ResultCallback;
+
+import errors.RemoteError;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Reports an Exception to the callback as a RemoteError. A null callback skips the report.
+ */
+public final class ExceptionCallbackContinuation extends SuspendLambda implements Function2 {
+    public final ResultCallback callback;
+    public final Exception exception;
+
+    public ExceptionCallbackContinuation(CallbackDispatcher dispatcher, Exception e, Continuation completion) {
+        super(2, completion);
+        this.callback = dispatcher;
+        this.exception = e;
+    }
+
+    public final Continuation create(Object obj, Continuation completion) {
+        return new ExceptionCallbackContinuation((CallbackDispatcher) callback, exception, completion);
+    }
+
+    /**
+     * Runs the body once on a fresh copy and always returns Unit.
+     */
+    public final Object invoke(Object obj, Object obj2) {
+        ExceptionCallbackContinuation continuation = (ExceptionCallbackContinuation) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        continuation.invokeSuspend(unit);
+        return unit;
+    }
+
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+
+        ResultKt.throwOnFailure(result);
+
+        ResultCallback cbHandler = this.callback;
+        if (cbHandler != null) {
+            // Only the localized message reaches the callback, and it may be null. The exception's
+            // type and cause are not kept.
+            RemoteError errorChain = new RemoteError(exception.getLocalizedMessage());
+            cbHandler.onError(errorChain);
+        }
+        return Unit.INSTANCE;
+    }
+}

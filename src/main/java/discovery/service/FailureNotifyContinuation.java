@@ -1,0 +1,55 @@
+package discovery.service;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Forwards a connection error to the device only while the session is active. After the session
+ * ends, the error is dropped.
+ */
+public final class FailureNotifyContinuation extends SuspendLambda implements Function2 {
+    public final ServiceSession session;
+    public final FireTvRemote owner;
+    public final Error error;
+
+    public FailureNotifyContinuation(ServiceSession session,
+                                       FireTvRemote owner,
+                                       Error error,
+                                       Continuation completion) {
+        super(2, completion);
+        this.session = session;
+        this.owner = owner;
+        this.error = error;
+    }
+
+    public final Continuation create(Object obj, Continuation completion) {
+        return new FailureNotifyContinuation(this.session, this.owner, this.error, completion);
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        // Runs the body once on a fresh copy that carries the same session, owner and error.
+        return ((FailureNotifyContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+
+        ResultKt.throwOnFailure(result);
+
+        ServiceSession session2 = session;
+        boolean ready = ServiceSession.isActive(session2);
+        Unit invokeTask = Unit.INSTANCE;
+        if (!ready) {
+            return invokeTask;
+        }
+
+        // owner.device must be non-null here, because there is no check.
+        owner.device.onConnectionError(error);
+        return invokeTask;
+    }
+}

@@ -1,0 +1,66 @@
+package discovery.service;
+
+import device.RemoteDevice;
+import device.RemoteDeviceListener;
+
+import errors.RemoteError;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Tells every listener of the owner's device that pairing failed. This happens only while the
+ * session is active.
+ */
+public final class PairFailedContinuation extends SuspendLambda implements Function2 {
+
+    public final ServiceSession session;
+    public final FireTvRemote owner;
+    public final Error error;
+
+    public PairFailedContinuation(ServiceSession session, FireTvRemote owner, Error error, Continuation completion) {
+        super(2, completion);
+        this.session = session;
+        this.owner = owner;
+        this.error = error;
+    }
+
+    public final Continuation create(Object obj, Continuation completion) {
+        return new PairFailedContinuation(this.session, this.owner, this.error, completion);
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PairFailedContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+
+        ResultKt.throwOnFailure(result);
+
+        ServiceSession session2 = this.session;
+        boolean active = ServiceSession.isActive(session2);
+
+        Unit invokeTask = Unit.INSTANCE;
+        if (!active) {
+            return invokeTask;
+        }
+
+
+        FireTvRemote service = this.owner;
+        RemoteDevice deviceService = service.device;
+        // Each listener gets its own RemoteError object. If there are no listeners, nothing is
+        // reported.
+        for (RemoteDeviceListener deviceServiceListener : deviceService.listeners) {
+            RemoteError serviceAssociationErrorCh = new RemoteError(null,
+                    "Failed to pair with service " + service.description.name);
+            deviceServiceListener.onConnectionFailed(deviceService, serviceAssociationErrorCh);
+        }
+        return invokeTask;
+    }
+}

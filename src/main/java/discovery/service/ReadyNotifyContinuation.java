@@ -1,0 +1,55 @@
+package discovery.service;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Marks the session ready and reports the connection, but only if the session is still active when
+ * this runs.
+ */
+public final class ReadyNotifyContinuation extends SuspendLambda implements Function2 {
+
+    public final ServiceSession session;
+    public final FireTvRemote owner;
+
+    public ReadyNotifyContinuation(FireTvRemote owner,
+                                     ServiceSession session, Continuation completion) {
+        super(2, completion);
+        this.session = session;
+        this.owner = owner;
+    }
+
+    public final Continuation create(Object obj, Continuation completion) {
+        return new ReadyNotifyContinuation(this.owner, this.session, completion);
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        // Runs the body once on a fresh copy bound to the given completion.
+        return ((ReadyNotifyContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final Object invokeSuspend(Object result) {
+        boolean ready;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+
+        ResultKt.throwOnFailure(result);
+
+        ready = ServiceSession.isActive(session);
+        Unit invokeTask = Unit.INSTANCE;
+        if (!ready) {
+            return invokeTask;
+        }
+
+        ServiceSession session2 = session;
+        // ready is set before onConnected, so listeners already see it as true.
+        session2.ready = true;
+        // owner.device is not null-checked here, so it must be set before this runs.
+        owner.device.onConnected();
+        return invokeTask;
+    }
+}

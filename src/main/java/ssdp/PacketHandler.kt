@@ -1,0 +1,13 @@
+package ssdp
+
+import discovery.SsdpReceiver
+import java.net.DatagramPacket
+
+internal suspend fun SsdpReceiver.processPacket(packet: DatagramPacket) {
+    val ip = packet.address.hostAddress ?: run {
+        println("SSDP Error: No host! ignoring...")
+        return
+    }
+    val data = packet.data
+    onData(retries, data, ip)
+}
