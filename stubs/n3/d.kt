@@ -7,6 +7,8 @@ class d {
     @JvmField
     val a = Core()
 
+    val core: Core get() = a
+
     class Core {
         val lines = mutableListOf<String>()
 
@@ -14,5 +16,7 @@ class d {
             lines.add(message)
             Log.i("CrashLog", message)
         }
+
+        fun log(message: String) = c(message)
     }
 }

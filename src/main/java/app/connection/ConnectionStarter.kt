@@ -10,7 +10,8 @@ import com.bravovik.SkyRemoteUK.adapters.smart.devices.ContactableDevice
 import com.bravovik.SkyRemoteUK.connect.ConnectionActivity
 import connection.state.ConnectionStarted
 import connection.state.UpdateStatusMessage
-import kotlinx.coroutines.withContext
+import connection.state.connectDevice
+import kotlinx.coroutines.launch
 
 class ConnectionStarter(
     private val viewModel: ConnectionViewModel,
@@ -28,9 +29,9 @@ class ConnectionStarter(
         // the first try shows the help text. Progress is always 0.12.
         connectionEvents.postValue(
             UpdateStatusMessage(
-                status = if (attempts != 0)
+                messageRes = if (attempts != 0)
                     context.getString(R.string.connection_activity_attempts_sufix) + " (#$attempts)"
-                else context.getString(R.string.connecting_help_msg_3), actualProgress = 0.12f,
+                else context.getString(R.string.connecting_help_msg_3), percents = 0.12f,
             )
         )
 
@@ -45,8 +46,8 @@ class ConnectionStarter(
 
         val timeoutMillis = this@ConnectionStarter.uiState.timeoutMillis
 
-        withContext(M_2.b) {
-            // TIMEOUT is posted only if this scope is still active when the delay ends.
+        connectionJob = viewModelScope.launch(M_2.b) {
+            // Runs beside the connect; TIMEOUT is posted only if this job is still active when the delay ends.
             TimeoutHandler(timeoutMillis, viewModel).run(this)
         }
 
@@ -56,7 +57,7 @@ class ConnectionStarter(
         println("------------- This should be called once! -------------")
         println("-------------------------------------------------------")
 
-        this@ConnectionStarter.uiState.connect(
+        this@ConnectionStarter.uiState.connectDevice(
             lifecycleActivity,
             viewModelScope,
             this@ConnectionStarter.device

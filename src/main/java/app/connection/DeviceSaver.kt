@@ -54,8 +54,8 @@ class DeviceSaver(
             WakeOnLan.storeMacsForDevice(
                 deviceName = extractedDevice.name,
                 deviceIp = extractedDevice.ip,
-                adapterType = "Sky${App.lastSkyType!!.name}Adapter",
-                macs = macs
+                adapterName = "Sky${App.lastSkyType!!.name}Adapter",
+                newDeviceMacs = macs
             )
         }
 
@@ -112,7 +112,7 @@ class DeviceSaver(
         // stored.
         awaitCheck()
 
-        val connectedToDevice = ConnectedToDevice(uiState = uiState, device = adaptedDevice)
+        val connectedToDevice = ConnectedToDevice(adapter = uiState, device = adaptedDevice)
 
         connectionEvents.postValue(connectedToDevice)
     }

@@ -254,7 +254,7 @@ class FlexibleHolder : L8.b<Any?, Any?>, zzari, l0.a_2<Any?>, B0_2<Any?>, r_2, A
             else -> {
                 // The 500 ms reachability check comes first. Only when it fails is the info
                 // endpoint queried, with a 2 s limit.
-                if (isReachable(host, 500L)) {
+                if (isReachable(ip, 500L)) {
                     (primary as ConnectionListener?)?.onConnected(this)
                     return
                 }

@@ -433,7 +433,7 @@ class TaggedDelegate : ConnectionStatus, ResponseListener, Continuation<Any?, An
     override fun onDeviceRenamed(newName: String) {
         val searchActivity = target as SearchActivityNew? ?: return
         val availableDevices = searchActivity.myDevicesListAdapter
-        val listener = availableDevices.source.items
+        val listener = availableDevices.deviceStore.cachedDevices
         if (listener != null) {
             var deviceIndex = 0
             val saved_devices = listener.iterator()
@@ -486,7 +486,7 @@ class TaggedDelegate : ConnectionStatus, ResponseListener, Continuation<Any?, An
                 // place when connectDevice runs.
                 SearchActivityNew.onBeforeConnect()
                 PreferenceFlags.set(com.bumptech.glide.c_2.q(), "connected_at_least_once")
-                activity.connectDevice(selectedDevice, true, DeviceListSource.AVAILABLE_DEVICE)
+                activity.openConnection(selectedDevice, true, DeviceListSource.AVAILABLE_DEVICE)
                 return
             }
             // The IP connection runs on the IO dispatcher inside the activity's lifecycleScope, so

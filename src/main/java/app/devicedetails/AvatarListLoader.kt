@@ -3,6 +3,7 @@ package app.devicedetails
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.devices.details.AvatarNameSetLambda
 import com.bravovik.SkyRemoteUK.R
+import databinding.ListDialogBinding
 import kotlin.jvm.internal.Ref
 import listitems.ListItem
 import ui.dialog.ListDialog
@@ -29,15 +30,15 @@ class AvatarListLoader(
     fun show() {
         // The dialog is bound to the layout's context, so show() must run on the main thread.
         val it = ListDialog(layout.context)
-        it.binding.txtTitle.setText(R.string.txt_select_avatar)
+        (it.binding as ListDialogBinding).txtTitle.setText(R.string.txt_select_avatar)
         val adapter = it.adapter
         adapter.items = items
         // The index is read once here, so later changes to selectedIndex do not move the
         // highlight.
-        adapter.selectedIndex = selectedIndex.element
+        adapter.selectedPosition = selectedIndex.element
         // Items and selection are replaced wholesale, so the whole list is redrawn.
         adapter.notifyDataSetChanged()
-        it.userOnItemClick = { item -> avatarNameSet(item) }
+        it.userOnItemClick = { item, _ -> (item as ListItem).let { avatarNameSet(Pair(it.itemIdentifier, it.id)) } }
         // Shown without animation.
         it.show(layout, animate = false)
     }

@@ -50,9 +50,9 @@ class AvatarXmlLoader(
                         avatars.add(data)
                         // If no avatar name matches the device, the selection ref is never set; if
                         // several match, the last one wins.
-                        if (name == device.getAvatarName()) items.element = i
+                        if (name == device.avatarName) items.element = i
+                        i++
                     }
-                    i++
                 }
             }
             parser.next()

@@ -17,7 +17,7 @@ class DeviceDetailsAdapter(initialGroups: List<J7.a_2>) : H7.b(initialGroups) {
     val systemGroupIndex: Int
     var selectedPosition: Int = 0
     var host: DeviceDetailsHost? = null
-    val clickListener = TagClickHandler(this)
+    val clickListener = TagClickHandler(this, 0)
     val longClickListener = TagLongClickHandler(this)
 
     init {
@@ -38,7 +38,7 @@ class DeviceDetailsAdapter(initialGroups: List<J7.a_2>) : H7.b(initialGroups) {
         childPosition: Int
     ) {
         val max = group.items
-        val item = max[groupPosition] as DeviceDetailItem
+        val item = max[childPosition] as DeviceDetailItem
         when (holder) {
             is TitleSubtitleViewHolder -> {
                 if (item is TextItem) {
@@ -177,9 +177,9 @@ class DeviceDetailsAdapter(initialGroups: List<J7.a_2>) : H7.b(initialGroups) {
                 inflater.inflate(R.layout.item_child_bool_toggle, parent, false)
                     .let { BoolToggleViewHolder(it) }.also {
                         // the toggle's views are only looked up here, not bound
-                        val title: TextView = it.itemView.findViewById(R.id.txt_title)
-                        val switchStatus: TextView = it.itemView.findViewById(R.id.txt_value)
-                        val toggleSwitch: iOSSwitchView = it.itemView.findViewById(2131362782)
+                        val title: TextView = it.itemView.findViewById(R.id.txt_title)!!
+                        val switchStatus: TextView = it.itemView.findViewById(R.id.txt_value)!!
+                        val toggleSwitch: iOSSwitchView = it.itemView.findViewById(R.id.switch_toggle)!!
                     }
             }
 
@@ -230,6 +230,13 @@ class DeviceDetailsAdapter(initialGroups: List<J7.a_2>) : H7.b(initialGroups) {
             else -> throw IllegalArgumentException("Invalid group view type")
         }
     }
+
+    override fun getChildViewType(position: Int, group: J7.a_2, childIndex: Int): Int =
+        (group.items[childIndex] as DeviceDetailItem).itemType?.viewType ?: 999
+
+    // Section groups have no item type of their own and show a header (38).
+    override fun getGroupViewType(position: Int, group: J7.a_2): Int =
+        (group as DeviceDetailItem).itemType?.viewType ?: 38
 
     override fun f(viewType: Int): Boolean {
         // Return true for all child-specific view types

@@ -24,7 +24,10 @@ class DeviceInfoTooltip() {
 
     var contextProvider: ContextProvider? = null
     private var anchorItem: DeviceDetailsItem? = null
-    private var balloon: V7.l_2? = null
+    var balloon: V7.l_2? = null
+
+    /** The sheet that handles the rows' actions: the same view as [contextProvider]. */
+    val actionListener: Any? get() = contextProvider
 
     /**
      * Displays a tooltip for the given device details item and view.

@@ -1,7 +1,7 @@
 package app.devicedetails
 
 import android.content.Context
-import app.R
+import com.bravovik.SkyRemoteUK.R
 import app.devices.details.BottomDeviceDetailsDialogView
 import app.services.DeviceInfo
 import app.settings.AppSettings
@@ -51,13 +51,18 @@ class DeviceServiceProcessor(private val host: DeviceDetailsHost?) {
 			serviceChannel = it
 		}
 
+	/** Opens the channel, so services sent before consumeChannel runs are kept. */
+	fun prepare() {
+		channel
+	}
+
 	suspend fun consumeChannel() {
 		try {
 			for (service in channel.also { serviceChannel = it }) {
 				println("Moving on to the next service")
 				withContext(Dispatchers.Main) {
 					val h = host ?: return@withContext
-					val rvAdapter = (h as BottomDeviceDetailsDialogView).rvAdapter ?: return@withContext
+					val rvAdapter = (h as BottomDeviceDetailsDialogView).rVAdapter ?: return@withContext
 					val title = service.title() ?: return@withContext
 					val groupsNew = rvAdapter.groups
 					// Groups are keyed by title, so a repeated title is ignored.
@@ -95,11 +100,11 @@ class DeviceServiceProcessor(private val host: DeviceDetailsHost?) {
 						)
 					}
 					groupsNew.selected = newSelection
-					val groupPosition = groupsNew.indexOf(newGroup)
+					val groupPosition = groupsNew.E(newGroup)
 					rvAdapter.notifyItemInserted(groupPosition)
 					rvAdapter.notifyItemRangeChanged(
 						groupPosition,
-						groupList.size - groupPosition
+						rvAdapter.itemCount - groupPosition
 					)
 				}
 			}

@@ -41,12 +41,12 @@ class EditTextFocusListener(
                             // Dispatched on Main, so the rename runs after this listener returns.
                             scope.launch(
                                 Dispatchers.Main,
-                                block = DeviceNameUpdater(
+                                block = { DeviceNameUpdater(
                                     bottomDeviceHost,
                                     deviceInfo,
                                     newName,
                                     item
-                                )
+                                ).run() }
                             )
                         }
                     }

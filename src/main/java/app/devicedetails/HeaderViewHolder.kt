@@ -8,5 +8,5 @@ import com.bravovik.SkyRemoteUK.R
  * Holds the txt_title view of a section header row.
  */
 class HeaderViewHolder(view: View) : K7.b(view) {
-    val header: TextView = view.findViewById(R.id.txt_title)
+    val header: TextView = view.findViewById(R.id.txt_title)!!
 }

@@ -10,7 +10,7 @@ import com.bravovik.SkyRemoteUK.R
  * Both child views are looked up once, when the holder is created.
  */
 class ItemViewHolder(view: View) : BaseItemViewHolder(view) {
-    val titleText: TextView = view.findViewById(R.id.item__title)
+    val titleText: TextView = view.findViewById(R.id.item__title)!!
 
-    val iconImage: ImageView = view.findViewById(R.id.item__item_icon)
+    val iconImage: ImageView = view.findViewById(R.id.item__item_icon)!!
 }

@@ -8,5 +8,5 @@ import com.bravovik.SkyRemoteUK.R
  * Holds the label view of a single-text input row.
  */
 class SingleTextViewHolder(view: View) : K7.a_2(view) {
-    val label: TextView = view.findViewById(R.id.label)
+    val label: TextView = view.findViewById(R.id.label)!!
 }

@@ -49,13 +49,13 @@ class TagClickHandler(
                 val (groupId, itemId) = pair
                 // The group and item are found by id, not by position. If ids repeat, the first
                 // match wins.
-                val group = t.expandableList.groups.firstOrNull { (it as? DetailsItem)?.getItemId() == groupId }
-                val item = group?.items?.firstOrNull { (it as? DetailsItem)?.getItemId() == itemId } as? DetailsItem
+                val group = t.expandableList.groups.firstOrNull { (it as? DetailsItem)?.uniqueId == groupId }
+                val item = group?.items?.firstOrNull { (it as? DetailsItem)?.uniqueId == itemId } as? DetailsItem
                 if (item == null) { println("Item not found. Group ID: $groupId, Item ID: $itemId"); return }
 
                 val host = t.host ?: return
                 val itemClicker = (host as BottomDeviceDetailsDialogView).itemsClicker
-                val actionType  = item.getActionType()
+                val actionType  = item.actionType
 
                 // Items with an action type go through the listener, and nothing happens if the
                 // listener is null. Items without one only show a tooltip, and only when they
@@ -68,23 +68,23 @@ class TagClickHandler(
                         when (actionType.ordinal) {
                             0 -> {
                                 val deviceDetails = actionListener as BottomDeviceDetailsDialogView
-                                deviceDetails.deviceName?.let { name ->
-                                    deviceDetails.callback?.onDeviceFound(
+                                deviceDetails.currentDeviceName?.let { name ->
+                                    deviceDetails.callback?.onDeviceSelected(
                                         deviceDetails,
                                         name,
-                                        deviceDetails.deviceSaved
+                                        deviceDetails.currentDeviceSaved
                                     )
                                 }
                             }
                             1 -> {
                                 val deviceDetails = actionListener as BottomDeviceDetailsDialogView
-                                deviceDetails.deviceName?.let { name ->
-                                    deviceDetails.callback?.onSavedDeviceFound(deviceDetails, name)
+                                deviceDetails.currentDeviceName?.let { name ->
+                                    deviceDetails.callback?.onConnectDevice(deviceDetails, name)
                                 }
                             }
                             2 -> {
                                 val deviceDetails = actionListener as BottomDeviceDetailsDialogView
-                                deviceDetails.callback?.onLoopEnded(deviceDetails)
+                                deviceDetails.callback?.onHelpRequested(deviceDetails)
                             }
                             3 -> {
                                 val deviceDetails = actionListener as BottomDeviceDetailsDialogView
@@ -92,31 +92,31 @@ class TagClickHandler(
                                 // setStatsEnabled(false) only runs when the coroutine is actually
                                 // launched.
                                 val container = deviceDetails.parent as? ConstraintLayout ?: return
-                                val name      = deviceDetails.deviceName ?: return
+                                val name      = deviceDetails.currentDeviceName ?: return
                                 val lifecycle = deviceDetails.callback?.getScope() ?: return
                                 deviceDetails.setStatsEnabled(false)
                                 // The coroutine runs on the IO dispatcher inside the callback's
                                 // scope, so it ends with that scope.
                                 lifecycle.launch(
                                     Dispatchers.IO,
-                                    block = BindDeviceAvatarCoroutine(name, container, lifecycle, item, deviceDetails)
+                                    block = { BindDeviceAvatarCoroutine(name, container, lifecycle, item, deviceDetails)() }
                                 )
                             }
                             4 -> {
                                 val deviceDetails = actionListener as BottomDeviceDetailsDialogView
-                                deviceDetails.deviceName?.let { name ->
-                                    deviceDetails.callback?.onDeviceSelected(deviceDetails, name)
+                                deviceDetails.currentDeviceName?.let { name ->
+                                    deviceDetails.callback?.onDisconnectDevice(deviceDetails, name)
                                 }
                             }
                             5 -> println("Already handled")
                             // Only a ServiceLinkItem with a non-null url opens a link.
                             6 -> (item as? ServiceLinkItem)?.url?.let { url ->
-                                (actionListener as BottomDeviceDetailsDialogView).callback?.onOpenLink(url)
+                                (actionListener as BottomDeviceDetailsDialogView).callback?.openUrl(url)
                             }
                             7 -> itemClicker.showTooltip(item, view)
                         }
                     }
-                } else if (item.isInterceptOnClick()) {
+                } else if (item.interceptOnClick) {
                     itemClicker.showTooltip(item, view)
                 }
             }

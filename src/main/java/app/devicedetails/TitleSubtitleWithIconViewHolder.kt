@@ -8,6 +8,6 @@ import com.bravovik.SkyRemoteUK.R
  * Holds the txt_title and txt_subtitle views of an icon row.
  */
 class TitleSubtitleWithIconViewHolder(view: View) : K7.a_2(view) {
-    val title: TextView = view.findViewById(R.id.txt_title)
-    val subtitle: TextView = view.findViewById(R.id.txt_subtitle)
+    val title: TextView = view.findViewById(R.id.txt_title)!!
+    val subtitle: TextView = view.findViewById(R.id.txt_subtitle)!!
 }

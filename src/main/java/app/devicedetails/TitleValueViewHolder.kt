@@ -8,6 +8,6 @@ import com.bravovik.SkyRemoteUK.R
  * Holds the txt_title and txt_value views of a title-value row.
  */
 class TitleValueViewHolder(view: View) : K7.a_2(view) {
-    val title: TextView = view.findViewById(R.id.txt_title)
-    val value: TextView = view.findViewById(R.id.txt_value)
+    val title: TextView = view.findViewById(R.id.txt_title)!!
+    val value: TextView = view.findViewById(R.id.txt_value)!!
 }

@@ -99,11 +99,11 @@ class SmartDeviceListener : DeviceListener {
                 val pairingDialog = PairingDialog(activity)
                 val onPositive = PairingAction(scope, deviceService, connectableDevice, 2)
                 val onCancel = StripAction(15, scope, deviceService)
-                val dialogBinding = pairingDialog.getBinding() as DialogInputViewBinding
+                val dialogBinding = pairingDialog.binding as DialogInputViewBinding
                 adornTxv(dialogBinding.titleTV, R.string.WEBOS_PAIRING)
                 dialogBinding.messageTV.setText(R.string.WEBOS_PAIRING_DESC)
                 dialogBinding.pinET.hint = activity.getString(R.string.PIN)
-                pairingDialog.setDismissOnTap(true)
+                pairingDialog.dismissOnTap = true
                 pairingDialog.setUserOnPositiveBtnClick(onPositive)
                 pairingDialog.setUserOnNegativeBtnClick(onCancel)
                 animatedDialogView = pairingDialog
@@ -125,8 +125,8 @@ class SmartDeviceListener : DeviceListener {
             // identical.
             tag = "external_volume_dialog"
             show(
-                fl = bindings,
-                disableBackgroundInteraction = true,
+                parentView = bindings,
+                lockOtherViews = true,
             )
         }
     }

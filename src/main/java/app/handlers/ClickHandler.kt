@@ -75,14 +75,14 @@ class ClickHandler(
 
                     1 -> {
                         panel.callback?.let { callback ->
-                            val activity = (callback as CallbackHub).target as SmartOnlineContainerActivity
+                            val activity = (callback as CallbackHub).payload as SmartOnlineContainerActivity
                             activity.connectionStarter().start(activity, true)
                         }
                     }
 
                     2 -> {
                         panel.callback?.let { callback ->
-                            val activity = (callback as CallbackHub).target as SmartOnlineContainerActivity
+                            val activity = (callback as CallbackHub).payload as SmartOnlineContainerActivity
                             val intent = Intent(activity, RemoteSelectActivity::class.java)
                             // The flag is written before the activities start.
                             setFlag(com.bumptech.glide.c_2.q(), "connected_at_least_once")
@@ -118,14 +118,14 @@ class ClickHandler(
                 val dialog = target as TextInputDialog
                 // The done callback runs while the dialog is still open, and the dialog closes
                 // afterwards.
-                dialog.userOnDoneClick?.invoke(dialog)
+                dialog.submit()
                 dialog.close()
                 Unit
             }
             7 -> {
                 val dialog = target as PromptDialog
                 dialog.dismiss()
-                dialog.callback
+                dialog.callback?.invoke(dialog)
                 Unit
             }
             8 -> {

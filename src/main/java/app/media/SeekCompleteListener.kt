@@ -16,7 +16,7 @@ class SeekCompleteListener(val controller: SmartDevicePresenter, val player: Vid
         // The position is in whole seconds, the same unit the seek bar progress uses: 90500 ms
         // gives 90.
         val currentPosition = player.getCurrentPosition() / 1000
-        val customView = controller.customView
+        val customView = controller.getCustomView()
         // Skipped while the view reports isSeeking, so the bar is not moved during an ongoing
         // seek.
         if (customView != null && !customView.isSeeking) {                // update in UI

@@ -30,9 +30,9 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
             0 -> {
                 val controller = target as SmartDevicePresenter
                 val binding = argument as PreviewView
-                val dialog = controller.bottomDialog
+                val dialog = controller.getBottomDialog()
                 if (dialog != null) {
-                    val dialogBinding = dialog.getBinding() as DialogContentBinding?
+                    val dialogBinding = dialog.binding as DialogContentBinding?
                     if (dialogBinding != null) {
                         val content = dialogBinding.content
                         if (content != null) {
@@ -53,7 +53,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
             }
             2 -> {
                 val cardLayout = target as AnimatedDialogView
-                cardLayout.removeFromParent(argument as Runnable)
+                cardLayout.removeFromParent(argument as Runnable?)
             }
             3 -> {
                 val sendObj = target as x3.b
@@ -81,7 +81,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
             4 -> {
                 val padTouchView = target as ScreenBinding
                 val model = argument as FloatingListController
-                val recyclerView = padTouchView.loadingIndicator as FloatingRecycleView
+                val recyclerView = padTouchView.floatingRV as FloatingRecycleView
                 // Without a FloatingListAdapter nothing scrolls, but the position is still marked
                 // as restored.
                 val adapter = recyclerView.adapter as? FloatingListAdapter

@@ -58,6 +58,8 @@ import app.threading.MainThread
 import app.ui.BindingActivity
 import app.util.DialogCallback
 import app.util.TextSearch
+import callbacks.ResultCallback
+import errors.RemoteError
 import ui.dialog2.AnimatedDialogView
 import com.android.billingclient.api.ProxyBillingActivityV2
 import com.google.android.gms.common.internal.N_2
@@ -86,7 +88,7 @@ import java.util.zip.CRC32
  * Multi-purpose callback; [kind] selects the behaviour and [target] holds the object that behaviour works on.
  */
 class CallbackDispatcher :
-    DeviceCallback, ConnectionStatus, zzgfp<Any?>, Continuation<Any?, Any?>, ReaderFactory, EventLogger, ActivityResultCallback<Any?> {
+    DeviceCallback, ResultCallback, ConnectionStatus, zzgfp<Any?>, Continuation<Any?, Any?>, ReaderFactory, EventLogger, ActivityResultCallback<Any?> {
 
     @JvmField
     val kind: Int
@@ -294,6 +296,13 @@ class CallbackDispatcher :
         }
     }
 
+    override fun onError(error: RemoteError) = onFailure(error)
+
+    /** An upload answered with [status] (or failed with [error]); only a failure is logged. */
+    fun onFailure(appId: String?, status: Int, error: java.io.IOException?, body: ByteArray?, headers: Map<*, *>?) {
+        if (error != null || status !in 200..299) Log.w("FA", "Upload failed: app $appId, status $status, ${error?.message}")
+    }
+
     override fun getScope(): LifecycleCoroutineScope? {
         val host = target as ContainerHost?
         return if (host != null) (host as SmartOnlineContainerActivity).lifecycleScope else null
@@ -319,7 +328,7 @@ class CallbackDispatcher :
             if (root != null) {
                 val context: Context = root.context
                 var dialant = DeviceDialogs.create(context, true, deviceName, DialogCallback(this@CallbackDispatcher, 7))
-                AnimatedDialogView.show(dialant, root, false, false, null, 10)
+                dialant.show(root, dimBehind = false)
             }
         }
     }

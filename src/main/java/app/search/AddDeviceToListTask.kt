@@ -22,6 +22,6 @@ class AddDeviceToListTask(
         val index = devices.size - 1
         adapter.notifyItemInserted(index)
         // The list now holds at least one device, so the empty view can be hidden.
-        activity.setEmptyViewVisible(false)
+        activity.toggleNoDevicesLabel(false)
     }
 }

@@ -20,7 +20,7 @@ class BackPressCallback(val activity: SearchActivityNew, val kind: Int) : OnBack
                 // When a details dialog is on screen, it takes the back press and is dismissed.
                 val dialog = viewParent.findViewWithTag<View>("BottomDeviceDetailsDialogView") as BottomDeviceDetailsDialogView?
                 if (dialog != null) {
-                    AnimatedDialogView.dismiss(dialog, false, null, 3)
+                    dialog.dismiss(true, null)
                 } else {
                     // This callback is disabled while the back press is dispatched again, so the
                     // press goes to the next handler instead of looping back here. It is
@@ -34,9 +34,7 @@ class BackPressCallback(val activity: SearchActivityNew, val kind: Int) : OnBack
                 // The tag is the Int 3035. Only an AnimatedDialogView with that tag is dismissed;
                 // in every other case the activity finishes.
                 val toRemove = activity.binding.root.findViewWithTag<View>(3035)
-                if (toRemove is AnimatedDialogView) AnimatedDialogView.dismiss(
-                    toRemove, false, null, 3
-                )
+                if (toRemove is AnimatedDialogView) toRemove.dismiss(true, null)
                 else activity.finish()
             }
         }

@@ -4,8 +4,8 @@ class RetryDiscoveryLoopTask(
     private val manager: ServiceDiscoveryManager
 ) {
     suspend fun run() {
-        // While any discovery task reports done, this returns without counting a loop.
-        if (manager.discoveryTasks.any { it.isDone }) return
+        // While any discovery task is still running, this returns without counting a loop.
+        if (manager.discoveryTasks.any { !it.isDone }) return
         manager.isActive = false
         val loops = ++manager.loopCount
         println("loop ended! Curr loops: $loops")

@@ -16,7 +16,6 @@ import com.bravovik.SkyRemoteUK.settings.SettingsActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ui.dialog2.AnimatedDialogView
 import ui.message.MessageDialogs
 
 /**
@@ -53,7 +52,7 @@ class SearchClickHandler(val activity: SearchActivityNew, val kind: Int) :
                 // starts.
                 if (DeviceDiscovery.getInstance().isSearching) {
                     println("asked to stop search!")
-                    activity.stopSearching()
+                    DeviceDiscovery.getInstance().stopSearch(true)
                 } else {
                     val cm = activity.getSystemService("connectivity") as ConnectivityManager
                     val nw: Network? = cm.activeNetwork
@@ -70,29 +69,22 @@ class SearchClickHandler(val activity: SearchActivityNew, val kind: Int) :
                             OpenSettingsCallback,
                             4
                         )
-                        AnimatedDialogView.show(
-                            dialogItem,
-                            activity.binding.root,
-                            false,
-                            false,
-                            null,
-                            14
-                        )
+                        dialogItem.show(activity.binding.root)
                     } else {
                         println("asking to start search!")
-                        activity.updateSearchUi(false, false)
+                        activity.showRefresh(false, false)
                         val adapter = activity.availableDevicesListAdapter
                         // Old results are cleared before discovery starts, so the list shows only
                         // devices from this search.
-                        adapter.items.clear()
+                        adapter.devices.clear()
                         adapter.notifyDataSetChanged()
                         // The listener is set before startSearch, so results reported while the
                         // search starts reach the activity.
                         DeviceDiscovery.getInstance().listener = activity
                         DeviceDiscovery.getInstance().startSearch(activity, 1, true, true)
-                        // The timeout job is stored in searchJob and is bound to the activity
+                        // The timeout job is stored in the activity's job and is bound to the activity
                         // lifecycle. It runs on Main because it updates views.
-                        activity.searchJob = activity.lifecycleScope.launch(Dispatchers.Main) {
+                        activity.job = activity.lifecycleScope.launch(Dispatchers.Main) {
                             SearchTimeoutCoroutine(activity).invoke(this)
                         }
                     }

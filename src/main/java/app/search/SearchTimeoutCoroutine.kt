@@ -16,7 +16,7 @@ class SearchTimeoutCoroutine(val activity: SearchActivityNew) {
         // If the job was cancelled or the search has already stopped, the UI is not updated and
         // only the log line is printed.
         if (scope.isActive && DeviceDiscovery.getInstance().isSearching) {
-            activity.updateSearchUi(false, true)
+            activity.showRefresh(false, true)
         } else {
             println("Still searching weird!. Exitng!")
         }

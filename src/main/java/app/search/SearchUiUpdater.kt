@@ -19,11 +19,11 @@ class SearchUiUpdater(
     override fun run() {
         // This runnable can run after the activity is destroyed; in that case no view is touched.
         if (activity.isDestroyed) return
-        val ball = activity.refreshTouchListener
+        val ball = activity.deviceTouchListener
         // When searching is true, the spinner fades out, the label shows add_devices, the
         // magnifier is drawn at search_icon_size and the button takes touches again.
         if (searching) {
-            ViewAnimations.fadeOut(activity.binding.loadingIndicator as ProgressBar, 250L, null, 0, 6)
+            ViewAnimations.fadeOutWithDefaults(activity.binding.loadingIndicator as ProgressBar, 250L, null, 0, 6)
             (activity.binding.refreshTV as AppCompatTextView).setText(R.string.add_devices)
             val size = activity.resources.getDimensionPixelSize(R.dimen.search_icon_size)
             val lp = activity.binding.refreshIV.layoutParams as LinearLayoutCompat.LayoutParams
@@ -50,7 +50,7 @@ class SearchUiUpdater(
                 alpha = 1f
             } else {
                 // The empty state gets true only when the device list has no items.
-                activity.showEmptyState(activity.availableDevicesListAdapter.items.size == 0)
+                activity.toggleNoDevicesLabel(activity.availableDevicesListAdapter.devices.size == 0)
                 (activity.binding.refreshTV as AppCompatTextView).setText(R.string.add_audio_video_devices)
                 (activity.binding.refreshButton as LinearLayoutCompat).setOnTouchListener(null)
                 icon = R.drawable.magnify_glass_x

@@ -16,9 +16,11 @@ import java.util.concurrent.Semaphore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Runs discovery loops under a Wi-Fi multicast lock and forwards found devices to the listener.
@@ -147,7 +149,30 @@ class ServiceDiscoveryManager : ServiceCallback {
         }
     }
 
+    /** Whether found services may be written to the saved devices; off while a device is saved. */
+    var scanningEnabled: Boolean
+        get() = writeAllowed
+        set(value) {
+            writeAllowed = value
+        }
+
+    val cache get() = pendingResults
+
+    /** The jobs that hand found services on; a discovery task waits for them before its loop ends. */
+    val notifyJobs = SupervisorJob()
+
+    /** Found services are handled one at a time on this context. */
+    val scopeContext: CoroutineContext get() = serialDispatcher + notifyJobs
+
+    fun stopDiscovery(releaseLock: Boolean) {
+        stop()
+        if (releaseLock) releaseMulticastLock()
+    }
+
+    fun setDiscoveryEnabled(enabled: Boolean) = resume(enabled)
+
     companion object {
         val lazyInstance: ServiceDiscoveryManager by lazy { ServiceDiscoveryManager() }
+        val instance: ServiceDiscoveryManager get() = lazyInstance
     }
 }

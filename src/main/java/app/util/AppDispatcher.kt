@@ -354,7 +354,7 @@ class AppDispatcher : AssetImageLoader, RequestCallback, BitmapCallback, LoaderF
                 val hasCustomData = customData is RequestPayload
                 try {
                     (target as MediaPendingResult).setResult(
-                        MediaChannelResult(Status(statusCode, null, null, null), 1)
+                        MediaChannelResult(Status(statusCode, null, null), 1)
                     )
                 } catch (e: IllegalStateException) {
                     Log.e(
@@ -369,7 +369,7 @@ class AppDispatcher : AssetImageLoader, RequestCallback, BitmapCallback, LoaderF
                 val hasCustomData = customData is RequestPayload
                 try {
                     (target as ClientPendingResult).setResult(
-                        ClientResult(Status(statusCode, null, null, null), 2)
+                        ClientResult(Status(statusCode, null, null), 2)
                     )
                 } catch (e: IllegalStateException) {
                     val log = MediaClient.LOG
@@ -727,7 +727,7 @@ class AppDispatcher : AssetImageLoader, RequestCallback, BitmapCallback, LoaderF
             2 -> {
                 try {
                     val pending = target as MediaPendingResult
-                    val status = Status(2103, null, null, null)
+                    val status = Status(2103, null, null)
                     pending.setResult(MediaChannelResult(status, 0))
                 } catch (e: IllegalStateException) {
                     Log.e(
@@ -741,7 +741,7 @@ class AppDispatcher : AssetImageLoader, RequestCallback, BitmapCallback, LoaderF
             else -> {
                 try {
                     val pending = target as ClientPendingResult
-                    val status = Status(2103, null, null, null)
+                    val status = Status(2103, null, null)
                     pending.setResult(ClientResult(status, 1))
                 } catch (e: IllegalStateException) {
                     val log = MediaClient.LOG

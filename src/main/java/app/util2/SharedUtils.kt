@@ -189,7 +189,7 @@ object SharedUtils {
         try {
             val view: View = tooltip.binding.balloonCard
             val addToCart = view.findViewById<TextView>(2131361955)
-            addToCart.text = string
+            addToCart!!.text = string
         } catch (e: Exception) {
             // The failure is only printed, and the tooltip text stays as it was.
             println(e.localizedMessage)

@@ -152,7 +152,7 @@ class WakeOnLan {
         for (i in 6 until packet.size step 6) {
             System.arraycopy(macBytes, 0, packet, i, 6)
         }
-        val broadcastAddress = InetAddress.getByName("255.255.255.255")
+        val broadcastAddress = InetAddress.getByName(WolConstants.broadcastAddress)
         val datagramPacket = DatagramPacket(packet, packet.size, broadcastAddress, port)
         val socket = DatagramSocket()
         // Enable broadcast
@@ -191,7 +191,7 @@ class WakeOnLan {
             return false
         }
         val serviceInfo: Service? =
-            (device as? SavedContactableDevice)?.platformType
+            (device as? SavedContactableDevice)?.getPlatformType()
 
         val ports: List<Int> = WolConstants.ports
         if (ports.isEmpty()) {

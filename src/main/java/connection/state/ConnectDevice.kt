@@ -12,5 +12,5 @@ suspend fun UiState.connectDevice(context: Context,
     // on the main thread.
     setupConnection(context, scope)
     stateLive.postValue(ConnectionStarted)
-    skyKeyConnector.connectToLastDeviceBlock(context)
+    skyKeyConnector.connectToLastDevice(context)
 }

@@ -19,7 +19,7 @@ suspend fun UiState.lastDeviceReconnect() {
 
     if (saveDevice != null && saveDevice.ip != null) {
         connection.connector?.also {
-            it.requestPlatform(callBack)
+            it.getPlatform(callBack)
         } ?: run {
             executeDividend(
                 this@lastDeviceReconnect,

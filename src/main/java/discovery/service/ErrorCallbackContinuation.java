@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Turns a Throwable into a RemoteError for the callback. It does nothing when the callback is
  * null.
  */
-public final class ErrorCallbackContinuation extends SuspendLambda implements Function2 {
+public final class ErrorCallbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResultCallback callback;
     public final Throwable error;
 

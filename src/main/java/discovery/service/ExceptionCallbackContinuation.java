@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Reports an Exception to the callback as a RemoteError. A null callback skips the report.
  */
-public final class ExceptionCallbackContinuation extends SuspendLambda implements Function2 {
+public final class ExceptionCallbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResultCallback callback;
     public final Exception exception;
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Forwards a connection error to the device only while the session is active. After the session
  * ends, the error is dropped.
  */
-public final class FailureNotifyContinuation extends SuspendLambda implements Function2 {
+public final class FailureNotifyContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ServiceSession session;
     public final FireTvRemote owner;
     public final Error error;

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Tells every listener of the owner's device that pairing failed. This happens only while the
  * session is active.
  */
-public final class PairFailedContinuation extends SuspendLambda implements Function2 {
+public final class PairFailedContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ServiceSession session;
     public final FireTvRemote owner;

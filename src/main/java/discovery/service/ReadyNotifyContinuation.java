@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Marks the session ready and reports the connection, but only if the session is still active when
  * this runs.
  */
-public final class ReadyNotifyContinuation extends SuspendLambda implements Function2 {
+public final class ReadyNotifyContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ServiceSession session;
     public final FireTvRemote owner;

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Compares the status in state with expectedCode and reports success or error to the callback.
  * With a null callback it does nothing.
  */
-public final class StatusCheckContinuation extends SuspendLambda implements Function2 {
+public final class StatusCheckContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int expectedCode;
     public final v8.g_2 state;

@@ -24,7 +24,12 @@ class ListDialog(
     override fun createBinding(): ViewBinding = ListDialogBinding.bind(View.inflate(context, R.layout.list_dialog, this))
 
 
+    override fun onItemClick(item: Any?, position: Int) {
+        userOnItemClick?.invoke(item, position)
+    }
+
     override fun setupListeners() {
+        (binding as ListDialogBinding).rv.adapter = adapter
         (binding as ListDialogBinding).closeButton.setOnTouchListener(SwipeTouchListener({ super.hide() }))
     }
 

@@ -55,6 +55,10 @@ class TextInputDialog(context: HostContext) : BaseDialog(context)  {
         })
     }
 
+    fun submit() {
+        userOnDoneClick?.invoke(text)
+    }
+
     override fun hide(runnable: Runnable) {
         super.hide(Runnable { runnable.run() })
     }

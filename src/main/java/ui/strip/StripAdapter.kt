@@ -37,6 +37,7 @@ open class StripAdapter(private val onItemClick: (Any, Int) -> Unit) : RecyclerV
                 is StripItemLabelType -> StripLabelBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 is StripItemImageAndLabelType -> StripImageLabelBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 is StripItemPlaceHolderType -> StripPlaceholderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                is StripItemHeaderType -> StripHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 else -> {
                     throw RuntimeException("What is dis strip item??: $stripItem")
                 }

@@ -17,7 +17,7 @@ class AvatarNameSetLambda(
     // The Int is the new drawable resource id and is passed on as the position argument. The name
     // is set before the save is launched.
     val (string, int) = pair
-    device.setAvatarName(string)
+    device.avatarName = string
     scope.launch(Dispatchers.IO) {
       RefreshDeviceActionCoroutine(
         device, action, int, viewModel, deviceId)

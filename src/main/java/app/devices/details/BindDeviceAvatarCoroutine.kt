@@ -30,7 +30,7 @@ class BindDeviceAvatarCoroutine(
           layout, device, AvatarNameSetLambda(
             device, scope, action, viewModel, deviceIp
           )
-        ).invoke()
+        ).load()
       }
     }
   }

@@ -22,6 +22,8 @@ import app.devices.DeviceInfo
 import app.media.TaskRunner
 import app.search.ServiceDiscoveryListener
 import app.search.ServiceDiscoveryManager
+import app.search.getLazyInstance
+import app.search.setListener
 import app.ui.BaseDialogView
 import app.ui.ConstraintHelper
 import app.ui.DialogLifecycle
@@ -70,7 +72,7 @@ class BottomDeviceDetailsDialogView(context: Context) :
         }
     }
 
-    override fun getCrashUniqueIdentifier(): String {
+    override val crashUniqueIdentifier: String get() {
         return "bdidv"
     }
 
@@ -129,9 +131,9 @@ class BottomDeviceDetailsDialogView(context: Context) :
         val currentDeviceName = this.currentDeviceName ?: return
         if (currentDeviceSaved && currentDeviceName == savedDevice.name) {
             callback?.scope?.launch(Dispatchers.IO) {
-                DeviceSavingCoordinator(this@BottomDeviceDetailsDialogView).updateSavedOfflineDevice(
+                DeviceSavingCoordinator(this@BottomDeviceDetailsDialogView,
                     dev, force, savedDevice
-                )
+                ).run()
             }
         } else {
             println("NO!: ${dev.name}")
@@ -148,7 +150,7 @@ class BottomDeviceDetailsDialogView(context: Context) :
         callback?.scope?.launch(Dispatchers.Main) {
             (sdcv.binding as BottomDeviceDetailsBinding).statusTv.fadeOutWithDefaults(200) {
                 (sdcv.binding as BottomDeviceDetailsBinding).statusTv.apply {
-                    applyStatus(message, 2131165426, R.color.dark_grey, isSuccess)
+                    applyStatus(message, R.dimen.status_text_size, R.color.dark_grey, isSuccess)
                 }
             }
         }
@@ -167,7 +169,7 @@ class BottomDeviceDetailsDialogView(context: Context) :
     }
 
     override fun dismiss() {
-        AnimatedDialogView.dismiss(this@BottomDeviceDetailsDialogView, false)
+        dismiss(false)
     }
 
     override fun release(task: TaskRunner) {
@@ -192,7 +194,7 @@ class BottomDeviceDetailsDialogView(context: Context) :
         }
         callback?.scope?.launch(Dispatchers.IO) {
             val st = ConnectionStateUpdater(this@BottomDeviceDetailsDialogView, isConnected)
-            st.manageConnectionChanges()
+            st.run()
         }
     }
 
@@ -200,8 +202,8 @@ class BottomDeviceDetailsDialogView(context: Context) :
         // Saving as a group happens only when the current device is not saved and dev.name equals
         // currentDeviceIp.
         val currentDeviceIp = this.currentDeviceIp ?: return
-        if (!currentDeviceSaved && currentDeviceIp == dev.name) {
-            callback?.scope?.launch(Dispatchers.IO, block = DeviceGroupSaver(this@BottomDeviceDetailsDialogView, dev)::saveDeviceAsGroup)
+        if (!currentDeviceSaved && currentDeviceIp == dev.ip) {
+            callback?.scope?.launch(Dispatchers.IO, block = { DeviceGroupSaver(this@BottomDeviceDetailsDialogView, dev).run() })
         }
     }
 

@@ -1,6 +1,7 @@
 package app.devices.details
 
 import app.search.ServiceDiscoveryManager
+import app.search.getLazyInstance
 
 internal class ConnectionStateUpdater(
     private val presenter: BottomDeviceDetailsDialogView,

@@ -22,7 +22,7 @@ class DeviceActionsCoroutine(
    * Returns null when the current IP or name is missing. Otherwise the settings groups come first,
    * then the name, actions and dialog sections.
    */
-  suspend fun invoke(): List<SectionGroup>? {
+  suspend fun invoke(): List<J7.a_2>? {
     val deviceIp: String = viewModel.currentDeviceIp ?: return null
     val deviceName: String = viewModel.currentDeviceName ?: return null
 
@@ -64,9 +64,9 @@ class DeviceActionsCoroutine(
           .getIdentifier("list_item_smart_device", "drawable", context.packageName)
       }
       val iv4: DeviceDetailsImageViewItem = DeviceDetailsImageViewItem(
-        title = context.getString(R.string.tv_set_avatar),
+        itemTitle = context.getString(R.string.tv_set_avatar),
         drawableResId = xmlAvatarResource,
-        actionType = ActionType.AVATAR
+        systemType = ActionType.AVATAR
       )
 
 
@@ -77,9 +77,9 @@ class DeviceActionsCoroutine(
       if (!isConnectedDevice) {
         val iv1: DeviceDetailsImageViewItem =
           DeviceDetailsImageViewItem(
-            title = context.getString(R.string.tv_connect),
+            itemTitle = context.getString(R.string.tv_connect),
             drawableResId = R.drawable.tv_bdd1_power,
-            actionType = ActionType.CONNECT
+            systemType = ActionType.CONNECT
           )
 
         // Disconnected order is connect, avatar, help.
@@ -89,9 +89,9 @@ class DeviceActionsCoroutine(
         // Connected order is avatar, help, disconnect.
         mutableSetOfActions.add(SharedUtils.buildHelpItem(context))
         val iv2: DeviceDetailsImageViewItem = DeviceDetailsImageViewItem(
-          title = context.getString(R.string.disconnect),
+          itemTitle = context.getString(R.string.disconnect),
           drawableResId = R.drawable.tv_bb1_off,
-          actionType = ActionType.DISCONNECT
+          systemType = ActionType.DISCONNECT
         )
         mutableSetOfActions.add(iv2)
       }
@@ -99,16 +99,16 @@ class DeviceActionsCoroutine(
 
       val iv2: SectionGroup = SectionGroup(
         title = context.getString(R.string.actions).uppercase(Locale.ROOT),
-        parentId = "actions_group",
-        items = mutableSetOfActions
+        uniqueId = "actions_group",
+        groupItems = mutableSetOfActions
       )
 
       val iv5: SectionGroup = SharedUtils.buildDialogSection(
         context, deviceName, deviceIp, isConnectedDevice)
-      val settingsGroups: List<SectionGroup> = SharedUtils.buildSettingsItems(context, !isConnectedDevice)
+      val settingsGroups: List<J7.a_2> = SharedUtils.buildSettingsItems(context, !isConnectedDevice).filterIsInstance<J7.a_2>()
 
       // ---- Build
-      val response = mutableListOf<SectionGroup>().apply {
+      val response = mutableListOf<J7.a_2>().apply {
         // The settings groups lead the list, followed by name, actions and dialog, in that order.
         addAll(settingsGroups)
         addAll(listOf(iv3, iv2, iv5))
@@ -125,9 +125,9 @@ class DeviceActionsCoroutine(
       // ---- create a mutable list of actions
       val iv1: DeviceDetailsImageViewItem =
         DeviceDetailsImageViewItem(
-          title = context.getString(R.string.tv_connect),
+          itemTitle = context.getString(R.string.tv_connect),
           drawableResId = R.drawable.tv_bdd1_power,
-          actionType = ActionType.CONNECT
+          systemType = ActionType.CONNECT
         )
 
       val mutableSetOfActions: MutableList<DeviceDetailsItem> = mutableListOf(iv1)
@@ -135,8 +135,8 @@ class DeviceActionsCoroutine(
 
       val iv2 = SectionGroup(
         title = context.getString(R.string.actions).uppercase(Locale.ROOT),
-        parentId = "actions_group",
-        items = mutableSetOfActions
+        uniqueId = "actions_group",
+        groupItems = mutableSetOfActions
       )
 
       val iv4 = SharedUtils.buildDialogSection(
@@ -144,9 +144,9 @@ class DeviceActionsCoroutine(
 
       // ---- settings
       val iv3 = SharedUtils.buildSettingsItems(
-        context, isConnected = isConnected)
+        context, isOnlineDetailsEnabled = isConnected).filterIsInstance<J7.a_2>()
 
-      val response = mutableListOf<SectionGroup>().apply {
+      val response = mutableListOf<J7.a_2>().apply {
         addAll(iv3)
         addAll(listOf(iv2, iv4))
       }

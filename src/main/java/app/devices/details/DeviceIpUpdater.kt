@@ -14,7 +14,7 @@ internal class DeviceIpUpdater(
         presenter.adapter?.let {
             // Takes the first group whose itemType is IP; it must also be a TextItem or nothing
             // changes.
-            val ipItem = (it.groups.b_2 as ArrayList<J7.a_2>).firstNotNullOfOrNull { item ->
+            val ipItem = (it.groups.b_2 as ArrayList<J7.a_2>).flatMap { group -> group.items }.firstNotNullOfOrNull { item ->
                 (item as? DetailsGroup).takeIf { group -> group?.itemType() == DetailsItemType.IP }
             }
             if (ipItem != null && ipItem is TextItem) {
@@ -25,7 +25,7 @@ internal class DeviceIpUpdater(
                 // Without a current name the callback is skipped, though the new IP is still
                 // stored.
                 presenter.currentDeviceName?.let { name ->
-                    presenter.callback?.onDeviceUpdated(name)
+                    presenter.callback?.onDeviceRenamed(name)
                 }
             }
         }

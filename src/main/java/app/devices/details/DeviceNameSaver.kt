@@ -3,8 +3,10 @@ package app.devices.details
 import app.devices.saved.RenameDeviceTask
 import app.devices.saved.SavedDevicesRepository
 import app.search.ServiceDiscoveryManager
+import app.search.getLazyInstance
 import ba.D_2
 import ba.M_2
+import kotlinx.coroutines.sync.withLock
 
 internal class DeviceNameSaver(
     private val presenter: BottomDeviceDetailsDialogView,
@@ -18,10 +20,10 @@ internal class DeviceNameSaver(
     suspend fun run(): Boolean {
         presenter.setStatsEnabled(true)
         D_2.j(1000L)
-        val repo = SavedDevicesRepository.getInstance()
+        val repo = SavedDevicesRepository.instance
 
         val renamed = D_2.D({
-            RenameDeviceTask(deviceName, address, repo).run()
+            repo.mutex.withLock { RenameDeviceTask(deviceName, address, repo).run() }
         }, M_2.b) as Boolean
         // On failure the discovery cache and currentDeviceName stay unchanged.
         if (renamed) {

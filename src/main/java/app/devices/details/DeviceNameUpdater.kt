@@ -18,7 +18,7 @@ internal class DeviceNameUpdater(
 
         if (status) {
             device.deviceName = name
-            presenter.callback?.onDeviceUpdated(name)
+            presenter.callback?.onDeviceRenamed(name)
         }
         // Runs whether or not the rename succeeded; on failure the item keeps its old name.
         presenter.adapter?.replaceItem(device)

@@ -1,19 +1,25 @@
 package app.devices.details
 
 import app.search.ServiceDiscoveryManager
+import app.search.getLazyInstance
 import ba.D_2
 import ba.M_2
 import ga.o_2
+import kotlinx.coroutines.CoroutineScope
 import ui.dialog2.PostLayoutRunnable
 
 internal class DeviceSetupRunner(
     private val presenter: BottomDeviceDetailsDialogView,
-    private val onFinished: PostLayoutRunnable
-) {
+    private val onFinished: PostLayoutRunnable,
+    // The coroutine's completion, given when the runner is handed over as a coroutine body.
+    completion: Any? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // A null item list ends setup early, so the listener, groups and onFinished are skipped.
         val items = D_2.D({
-            DeviceActionsCoroutine(presenter).run()
+            DeviceActionsCoroutine(presenter).invoke()
         }, o_2.a) as List<J7.a_2>? ?: return
 
         D_2.D({

@@ -33,7 +33,7 @@ internal class StatusTextUpdater(
 
             // onDone runs before the fade-in starts.
             onDone?.run()
-            SharedUtils.fadeIn(14, 200L, statusTv, null)
+            SharedUtils.fadeIn(200L, statusTv, null)
         }
     }
 }

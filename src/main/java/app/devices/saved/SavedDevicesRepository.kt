@@ -43,4 +43,27 @@ class SavedDevicesRepository {
     // list.
     synchronized(this) { if (cachedDevices == null) cachedDevices = SavedDevicesStore.loadAll().toMutableList() }
   }
+
+  /** The cached devices, under the names the search screen reads them by. */
+  val devices: List<SavedContactableDevice>? get() = cachedDevices
+  val items: List<SavedContactableDevice>? get() = cachedDevices
+
+  /** Saves an edited device (see SaveDeviceTask). */
+  suspend fun saveDevice(device: SavedContactableDevice): Boolean = SaveDeviceTask(device, this).invoke()
+
+  suspend fun update(device: SavedContactableDevice): Boolean = saveDevice(device)
+
+  /** Saves a new device; false when a device of that name is saved already or the write fails. */
+  fun add(device: SavedContactableDevice): Boolean {
+    if (findDeviceByName(device.name) != null) return false
+    if (!SavedDevicesStore.store(device)) return false
+    cachedDevices?.add(device)
+    return true
+  }
+
+  fun findDeviceByName(name: String): SavedContactableDevice? = DeviceNameLookup(this, name).invoke()
+
+  fun deleteDevice(name: String) {
+    DeleteDeviceTask(this, name).run()
+  }
 }

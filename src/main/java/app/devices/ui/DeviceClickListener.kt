@@ -21,7 +21,7 @@ class DeviceClickListener(val adapter: ContactableDevicesAdapter, val type: Int)
                     SearchActivityNew.onAvailableDeviceChosen()
                     // The flag is recorded before selectDevice runs.
                     AppPreferences.setFlag(c_2.q(), "connected_at_least_once")
-                    activity.selectDevice(
+                    activity.openConnection(
                         contactableDevice,
                         true,
                         DeviceListSource.AVAILABLE_DEVICE
@@ -31,7 +31,7 @@ class DeviceClickListener(val adapter: ContactableDevicesAdapter, val type: Int)
 
             else -> {
                 adapter.host?.let {
-                    (it as SearchActivityNew).onDeviceButtonClick(
+                    (it as SearchActivityNew).showDeviceDetails(
                         adapter.devices[v.tag as Int]
                     )
                 }

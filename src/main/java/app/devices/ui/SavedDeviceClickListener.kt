@@ -16,7 +16,7 @@ class SavedDeviceClickListener(
                 (v.tag as? Int)?.let { index ->
                     adapter.deviceStore.cachedDevices?.get(index)?.let { device ->
                         adapter.host?.let { host ->
-                            (host as SearchActivityNew).selectSavedDevice(device)
+                            (host as SearchActivityNew).connectToSavedDevice(device)
                         }
                     }
                 }
@@ -26,7 +26,7 @@ class SavedDeviceClickListener(
                 (v.tag as? Int)?.let { index ->
                     adapter.deviceStore.cachedDevices?.get(index)?.let { device ->
                         adapter.host?.let { host ->
-                            (host as SearchActivityNew).onDeviceButtonClick(device)
+                            (host as SearchActivityNew).showDeviceDetails(device)
                         }
                     }
                 }

@@ -3,6 +3,7 @@ package app.devices.ui
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -23,6 +24,25 @@ class SavedDevicesAdapter(val host: SavedSearchHost?) :
         SavedDevicesRepository.instance
     val rowClickListener: SavedDeviceClickListener = SavedDeviceClickListener(this, 0)
     val buttonClickListener: SavedDeviceClickListener = SavedDeviceClickListener(this, 1)
+
+    /** The repository, under the names the search screen reads it by. */
+    val savedDevices: SavedDevicesRepository get() = deviceStore
+    val source: SavedDevicesRepository get() = deviceStore
+
+    /** Reads the saved devices from storage again and redraws the list. */
+    fun reloadDevices(list: RecyclerView) {
+        deviceStore.cachedDevices = null
+        deviceStore.loadCache()
+        notifyDataSetChanged()
+        list.invalidate()
+    }
+
+    /** Shows the list when it has devices, else the text that stands for it. */
+    fun updateListLayout(list: RecyclerView, emptyText: TextView) {
+        val empty = itemCount == 0
+        list.visibility = if (empty) View.GONE else View.VISIBLE
+        emptyText.visibility = if (empty) View.VISIBLE else View.GONE
+    }
 
     override fun getItemCount(): Int {
         return this.deviceStore.cachedDevices?.size ?: 0

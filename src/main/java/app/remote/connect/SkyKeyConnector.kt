@@ -13,7 +13,7 @@ class SkyKeyConnector(
 ) : ConnectionCallback {
 
     private val connectorTypes = ConnectorMode.values()
-    private var connector: FlexibleHolder? = null
+    var connector: FlexibleHolder? = null
     // Count of failed attempts; also picks the connector type for the next attempt
     private var errorCount = 0
     private var stopped = false
@@ -37,8 +37,8 @@ class SkyKeyConnector(
                 ConnectorMode.SOCKET -> FlexibleHolder(7, false)
                 ConnectorMode.API -> FlexibleHolder(6)
             }
-            connector?.setCallback(this)
-            connector?.loadSkyDevice(ctx, lastDevice.name, lastDevice.ip)
+            connector?.setListener(this)
+            connector?.connect(ctx, lastDevice.name, lastDevice.ip)
         } else {
             // This is also reached when no device name and IP are saved, or after disconnect().
             callback?.onError(Exception("Error: no response (77)"))
@@ -77,7 +77,7 @@ class SkyKeyConnector(
     }
 
     override fun onConnectorSelected(connector: FlexibleHolder) {
-        val mode = connector.mode
+        val mode = connector.getProtocolType()
         // The mode name of the connector that worked is saved under "sky_last_used_connector".
         com.bumptech.glide.c_2.q().preferences.edit().putString("sky_last_used_connector", mode.name).apply()
 
@@ -86,12 +86,12 @@ class SkyKeyConnector(
 
     suspend fun prepareConnector(): FlexibleHolder? {
         // The same holder is returned after any open connection on it is closed.
-        connector?.disconnectIfOpen()
+        connector?.disconnect()
         return connector
     }
 
     suspend fun disconnect() {
-        connector?.release2()
+        connector?.disconnect()
         // Set after the release, so any later onError neither retries nor reports.
         stopped = true
     }
@@ -173,6 +173,6 @@ class SkyKeyConnector(
 
     suspend fun sendKeyCode(ctx: Context, code: Int, onDone: (Exception?) -> Unit) {
         // With no connector yet, nothing is sent and onDone is not called.
-        connector?.connectToDevice(code, onDone)
+        connector?.sendKey(code, onDone)
     }
 }

@@ -6,6 +6,7 @@ import app.remote.base.BaseTvAdapter
 import app.remote.connect.ConnectionCallback
 import app.remote.mapping.KeyAction
 import app.remote.navigation.NavigationCommand
+import com.bravovik.SkyRemoteUK.R
 
 /**
  * Handles navigation key operations.
@@ -163,7 +164,7 @@ class KeyNavigator(
             KeyAction(R.string.left, R.string.remote_navigation_left, R.drawable.left),
             KeyAction(R.string.right, R.string.remote_navigation_right, R.drawable.right),
             KeyAction(R.string.vol, R.string.gesture_volume_up, R.drawable.volume_up),
-            KeyAction(R.string.left, R.string.gesture_volume_down, R.drawable.volume_down)
+            KeyAction(R.string.vol, R.string.gesture_volume_down, R.drawable.volume_down)
         )
     }
 }

@@ -6,6 +6,8 @@ import android.view.View
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import base.BaseBindingActivity
+import base.container
+import base.requireBinding
 import bindings.BottomChoiceListDialogBinding
 import callbacks.PairedCallback
 import com.bumptech.glide.Glide
@@ -47,6 +49,9 @@ import volumecontrol.VolumeFailed
 import volumecontrol.VolumeIdle
 import volumecontrol.VolumePickDevice
 import volumecontrol.VolumeReconnect
+import volumecontrol.cancelPending
+import volumecontrol.detachFrom
+import volumecontrol.ready
 import volumeview.VolumeView
 import volumeview.VolumeViewListener
 
@@ -63,6 +68,7 @@ class SmartDevicePresenter : VolumeViewListener {
     var wrapper: Any? = null
     var helper: Any? = null
     var job: Any? = null
+    var skipNextSeek: Boolean? = null
 
     constructor()
 
@@ -116,7 +122,7 @@ class SmartDevicePresenter : VolumeViewListener {
         } else if (event is VolumePickDevice) {
             controller.connect(null, ConnectCallback(this, 1))
         } else if (event is VolumeDeviceConnected) {
-            val device = event.device
+            val device = event.connectableDevice
             state = device
             volumeListener.cancelPending()
             val owner = controller.owner as SmartDevicePresenter?
@@ -138,7 +144,7 @@ class SmartDevicePresenter : VolumeViewListener {
                 }
                 // ready stays false until pairing or the device task completes.
                 volumeListener.ready = false
-                val volumeService = device.services.filterIsInstance<VolumeService>().firstOrNull()
+                val volumeService = device.services.values.filterIsInstance<VolumeService>().firstOrNull()
                 if (volumeService != null) {
                     val onPaired = PairedCallback(16, device, volumeListener)
                     val presenter = volumeListener.presenter
@@ -161,10 +167,10 @@ class SmartDevicePresenter : VolumeViewListener {
             val name = com.bumptech.glide.c_2.q().d("last_external_volume_device_name", null)
             val address = com.bumptech.glide.c_2.q().d("last_external_volume_device_address", null)
             val lastVolumeTarget = if (name != null && address != null) ContactableDevice(name, address) else null
-            val selected = event.device
+            val selected = event.connectableDevice
             // The new target is saved before the reconnect is scheduled, so VolumeReconnect reads
             // the device just selected.
-            val target = ContactableDevice(selected.friendlyName, selected.ipAddress)
+            val target = ContactableDevice(selected.friendlyName!!, selected.ipAddress)
             com.bumptech.glide.c_2.q().j("last_external_volume_device_name", target.name)
             com.bumptech.glide.c_2.q().j("last_external_volume_device_address", target.ip)
             volumeListener.cancelPending()
@@ -318,7 +324,7 @@ class SmartDevicePresenter : VolumeViewListener {
             // dropped with the clear below.
             for (position in positions) {
                 val holder = list.findViewHolderForAdapterPosition(position) as? DownloadViewHolder ?: continue
-                holder.stateView.setDownloadState(DownloadState.DOWNLOAD)
+                holder.stateView.setState(DownloadState.DOWNLOAD)
             }
         }
         positions.clear()
@@ -359,6 +365,15 @@ class SmartDevicePresenter : VolumeViewListener {
         val root = if (screen != null) (screen as SmartScreen).binding?.container else null
         val container = root?.findViewWithTag<BottomCustomChoiceListDialogView>("BottomCustomChoiceListDialogView")
         return container as? BottomCustomChoiceListDialogView
+    }
+
+    /** The TV the volume role is connected to. */
+    val currentDevice: TvDevice?
+        get() = state as? TvDevice
+
+    /** A volume command failed: the TV is treated as gone and reconnected. */
+    fun onCommandFailed() {
+        updateEvent(VolumeDisconnected)
     }
 
     fun getScope(): LifecycleCoroutineScope? {

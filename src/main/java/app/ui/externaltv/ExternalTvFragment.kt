@@ -31,9 +31,9 @@ internal class ExternalTvFragment : Fragment(), ExternalTvContract, ScreenCallba
      * Non-null only between onCreateView and onDestroyView; every later use goes through a null
      * check.
      */
-    private var binding: FragmentExternalTvBinding? = null
+    var binding: FragmentExternalTvBinding? = null
 
-    private val viewState: ViewState = ViewState(6).apply {
+    val viewState: ViewState = ViewState(6).apply {
         fragment = null
         enabled = true
     }
@@ -195,6 +195,8 @@ internal class ExternalTvFragment : Fragment(), ExternalTvContract, ScreenCallba
 
 
     companion object {
+        fun rotateExpandArrow(view: View) = view.flipArrow()
+
         internal fun View.flipArrow() {
             // Any rotation other than exactly 180 animates to 180 over 200 ms; 180 animates back
             // to 0.

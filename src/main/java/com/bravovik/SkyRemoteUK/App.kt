@@ -10,7 +10,9 @@ import android.content.res.Configuration
 import androidx.appcompat.app.AppCompatDelegate
 import com.bumptech.glide.c_2
 import com.google.android.gms.ads.MobileAds
+import com.bravovik.SkyRemoteUK.adapters.smart.devices.ContactableDevice
 import com.bravovik.SkyRemoteUK.adapters.smart.devices.saveddevices.SavedContactableDevice
+import app.remote.connect.SkyType
 import z7.d
 import java.util.UUID
 
@@ -24,6 +26,31 @@ class App : Application() {
 
         // global object
         var selectedDevice: SavedContactableDevice? = null
+
+        // the connected remote and device, shared by the screens
+        var remoteAdapter: Any? = null
+        var currentDevice: ContactableDevice? = null
+        var currentRemote: Any? = null
+
+        /** The settings of the current connection, null before one is stored in [settings]. */
+        val currentState: SettingsStore? get() = if (::settings.isInitialized) settings else null
+
+        /** The kind of the last Sky box, kept as the preference sky_last_sky_type. */
+        var lastSkyType: SkyType?
+            get() = c_2.q().getString("sky_last_sky_type", null)?.let { SkyType.valueOf(it) }
+            set(value) {
+                if (value == null) c_2.q().preferences.edit().remove("sky_last_sky_type").apply()
+                else c_2.q().j("sky_last_sky_type", value.name)
+            }
+
+        fun updateActualDereferencedLastConnectionAttempts(deviceName: String, deviceIp: String) {
+            c_2.q().j("last_connection_attempt_device_name", deviceName)
+            c_2.q().j("last_connection_attempt_device_ip", deviceIp)
+        }
+
+        fun updateActualDereferencedLastUsedDeviceName(name: String) = c_2.q().j("last_used_device_name", name)
+
+        fun updateActualDereferencedConnectedAtLeastOnce(value: Boolean) = c_2.q().g("connected_at_least_once", value)
     }
 
     override fun onCreate() {

@@ -15,5 +15,20 @@ open class c_2 {
         fun r() {
             q()
         }
+
+        /** The no-ads purchase rule, the same object as PurchaseSaver.instance. */
+        @JvmStatic
+        fun k(): purchases.PurchaseSaver = purchases.PurchaseSaver.instance
+
+        /** Loads a banner with unit id [adUnitId] into [container], in place of what it held. */
+        @JvmStatic
+        fun u(activity: android.app.Activity, container: android.widget.FrameLayout, adUnitId: String, adSize: Any?, flags: Int): banner.BannerAdView {
+            val adView = banner.BannerAdView(activity)
+            adView.adUnitId = adUnitId
+            container.removeAllViews()
+            container.addView(adView)
+            adView.loadAd()
+            return adView
+        }
     }
 }

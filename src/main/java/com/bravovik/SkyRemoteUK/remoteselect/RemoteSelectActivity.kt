@@ -44,7 +44,7 @@ class RemoteSelectActivity : BaseRemoteActivity(), ScreenTypeOwner, RemoteSelect
 
     private var remoteSelectAdapter: RemoteSelectAdapter? = null
     private lateinit var binding : RemoteSelectBinding
-    private var scrollStateHelper : ScrollStateHelper? = null
+    var scrollStateHelper : ScrollStateHelper? = null
     /**
      * Kept here for RemoteSelectView. Starts at 0.
      */

@@ -30,7 +30,7 @@ class RemoveAdsActivity : AppCompatActivity(), BillingListener, InAppPurchaseCal
 
     private var purchases: List<*>? = null
 
-    private lateinit var binding: RemoveAdsBinding
+    lateinit var binding: RemoveAdsBinding
 
     private var purchaseState: PurchaseState = PurchaseState.DID_NOT_PURCHASE
 

@@ -11,6 +11,7 @@ import dialog.DismissCallback
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import android.widget.Toast
 
 import androidx.core.content.ContextCompat
@@ -19,6 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import ba.v0_2
+import ba.c
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -30,6 +32,7 @@ import com.bravovik.SkyRemoteUK.connect.ConnectionActivity
 
 import app.delegate.TaggedDelegate
 
+import app.search.AddDeviceToListTask
 import app.search.BackPressCallback
 import discovery.SearchCallbacks
 import app.search.SearchClickHandler
@@ -94,7 +97,7 @@ class SearchActivityNew : BaseActivity(), BillingListener, DeviceEvents, SavedSe
     override fun getMode(): SearchMode = searchMode
     private val backPressCallback = BackPressCallback(this, 1)
     private val manualDeviceClickListener = OpenDeviceListener(this, 27)
-    private val deviceTouchListener = SwipeTouchListener(SearchClickHandler(this, 1))
+    val deviceTouchListener = SwipeTouchListener(SearchClickHandler(this, 1))
     /**
      * A getter, so every read builds a new SwipeTouchListener. It is read once, when wiring
      * addDeviceBtn.
@@ -245,11 +248,11 @@ class SearchActivityNew : BaseActivity(), BillingListener, DeviceEvents, SavedSe
         bottomDialogView.callback = dialogListener
         bottomDialogView.currentDeviceSaved = device is SavedContactableDevice
         bottomDialogView.currentDeviceName = device.name
-        bottomDialogView.currentDeviceIP = device.ip
+        bottomDialogView.currentDeviceIp = device.ip
         bottomDialogView.currentDeviceConnected = false
-        bottomDialogView.currentDeviceServices = device.services
+        bottomDialogView.initialDeviceServices = device.services
         bottomDialogView.dialogDidDismissed = DismissCallback(dialogListener, 12)
-        AnimatedDialogView.show(bottomDialogView, root, true, true, null, 8)
+        bottomDialogView.show(root, true, true)
     }
 
     private fun resetDiscoveryAfterRemoval() {
@@ -286,7 +289,7 @@ class SearchActivityNew : BaseActivity(), BillingListener, DeviceEvents, SavedSe
         if (isAvailable) {
             val savedAdapter = myDevicesListAdapter
             val recyclerView = binding.myDevicesRV
-            val devices = savedAdapter.savedDevices.devices
+            val devices = savedAdapter.deviceStore.cachedDevices
             // Stays -1 when the saved list is null or has no device with this name. The first name
             // match wins.
             var position = -1
@@ -307,9 +310,9 @@ class SearchActivityNew : BaseActivity(), BillingListener, DeviceEvents, SavedSe
                 if (holder != null) {
                     val label = recyclerView.context.getString(2131886966)
                     val itemBinding = holder.binding
-                    itemBinding.ipTv.text = savedDevice.ip + " (" + label + ")"
+                    (itemBinding.ip as TextView).text = savedDevice.ip + " (" + label + ")"
                     val color = ContextCompat.getColor(holder.itemView.context, 2131099803)
-                    itemBinding.ipTv.setTextColor(color)
+                    (itemBinding.ip as TextView).setTextColor(color)
                 }
             }
         }
@@ -331,7 +334,7 @@ class SearchActivityNew : BaseActivity(), BillingListener, DeviceEvents, SavedSe
             SearchHelper.onServiceDiscovered(service)
             // Runs on the main thread because adding a row changes the adapter. lifecycleScope
             // cancels it if the activity is destroyed.
-            lifecycleScope.launch(Dispatchers.Main) { addDeviceToList(service, this@SearchActivityNew) }
+            lifecycleScope.launch(Dispatchers.Main) { AddDeviceToListTask(service, service, this@SearchActivityNew).run() }
         }
     }
 
@@ -357,6 +360,18 @@ class SearchActivityNew : BaseActivity(), BillingListener, DeviceEvents, SavedSe
     override fun onStop() {
         super.onStop()
         job?.c(null)
+    }
+
+    companion object {
+        /** Log hook: a row of the available list was chosen. */
+        fun onAvailableDeviceChosen() {
+            println("Search: available device chosen")
+        }
+
+        /** Log hook: a connection starts from the device dialog. */
+        fun onBeforeConnect() {
+            println("Search: connecting from the device dialog")
+        }
     }
 
 }

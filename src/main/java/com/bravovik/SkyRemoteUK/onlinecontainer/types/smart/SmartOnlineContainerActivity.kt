@@ -34,6 +34,8 @@ import com.bravovik.SkyRemoteUK.remoteselect.RemoteSelectActivity
 import com.bravovik.SkyRemoteUK.search.SearchActivityNew
 import com.bravovik.SkyRemoteUK.topbar.TopBarView
 import app.remote.CallbackDispatcher
+import app.remote.connect.UiState
+import f7.ConnectionRestarter
 import f7.ConnectionStateObserver
 import f7.ConnectionViewModel
 import f7.ConnectionViewModelFactoryProducer
@@ -88,6 +90,9 @@ class SmartOnlineContainerActivity : BaseActivity(), ActivityHost, SearchHost, K
     override fun provideInputHandler(): InputHandler? {
         return inputHandler
     }
+
+    /** Starts the connection again for the smart panel's retry. */
+    fun connectionStarter(): ConnectionRestarter = ConnectionRestarter()
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="Lifecycle">
@@ -98,7 +103,9 @@ class SmartOnlineContainerActivity : BaseActivity(), ActivityHost, SearchHost, K
 
         pendingRestart = true
 
-        val adapter: RemoteAdapter? = App.remoteAdapter as? WsEventsHandler
+        // The connection screen hands over the box's UiState; this screen drives it as a WsEventsHandler.
+        (App.remoteAdapter as? UiState)?.let { App.remoteAdapter = WsEventsHandler(it) }
+        val adapter: RemoteAdapter? = App.remoteAdapter as? RemoteAdapter
         if (adapter != null && adapter.supportedFeatures().contains(AdapterFeature.KEYBOARD) && adapter !is WsEventsHandler) {
             throw RuntimeException("The adapter must conform to keyboard adapter!")
         }
@@ -138,7 +145,7 @@ class SmartOnlineContainerActivity : BaseActivity(), ActivityHost, SearchHost, K
 
         (App.remoteAdapter as? WsEventsHandler)?.attach(this, lifecycleScope)
 
-        if (findHandler() != null) {
+        if (findHandlerView() != null) {
             return
         }
 
@@ -257,11 +264,11 @@ class SmartOnlineContainerActivity : BaseActivity(), ActivityHost, SearchHost, K
         val dispatcher = callbackDispatcher
         val dialog = BottomDeviceDetailsDialogView(parentView.context)
         dialog.callback = dispatcher
-        dialog.isDeviceMode = true
-        dialog.deviceName = device.name
-        dialog.deviceIp = device.ip
-        dialog.showDeviceInfo = true
-        dialog.services = device.services
+        dialog.currentDeviceConnected = true
+        dialog.currentDeviceName = device.name
+        dialog.currentDeviceIp = device.ip
+        dialog.currentDeviceSaved = true
+        dialog.initialDeviceServices = device.services
         dialog.dialogDidDismissed = DialogDismissListener(14, dispatcher, dialog)
 
         dialog.show(parentView, true, true)

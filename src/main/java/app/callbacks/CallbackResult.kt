@@ -1,0 +1,4 @@
+package app.callbacks
+
+/** The outcome a result callback is handed. */
+class CallbackResult

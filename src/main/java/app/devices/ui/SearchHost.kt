@@ -1,0 +1,4 @@
+package app.devices.ui
+
+/** A screen that hosts the available-devices list. */
+interface SearchHost

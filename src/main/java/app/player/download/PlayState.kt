@@ -1,0 +1,7 @@
+package app.player.download
+
+enum class PlayState {
+    DOWNLOAD,
+    DOWNLOADING,
+    PLAY
+}

@@ -1,0 +1,4 @@
+package billing
+
+/** The billing client's result value. */
+typealias BillingResult = com.android.billingclient.api.BillingResult

@@ -1,0 +1,4 @@
+package connection
+
+/** State of a connection to a TV. */
+abstract class ConnectionState

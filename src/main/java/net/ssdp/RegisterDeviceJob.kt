@@ -1,0 +1,25 @@
+package net.ssdp
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import model.DiscoveredService
+import org.json.JSONObject
+import skyinfo.SkyInfoClient
+
+/** Asks each found box for its info and keeps the MAC it reports on its service, for Wake-on-LAN. */
+class RegisterDeviceJob(
+    private val registry: List<DiscoveredService>,
+    private val context: Context
+) : suspend (CoroutineScope) -> List<DiscoveredService> {
+
+    override suspend fun invoke(scope: CoroutineScope): List<DiscoveredService> {
+        val services = synchronized(registry) { ArrayList(registry) }
+        for (service in services) {
+            val info = SkyInfoClient.fetchInfo(service.ip, 2000)
+            val json = info.getOrNull() as JSONObject? ?: continue
+            val mac = json.optString("MACAddress", "")
+            if (mac.isNotEmpty()) service.macAddresses = listOf(mac)
+        }
+        return services
+    }
+}

@@ -1,0 +1,7 @@
+package purchase
+
+enum class PurchaseState {
+    DID_NOT_PURCHASE,
+    PURCHASED,
+    NO_INTERNET
+}

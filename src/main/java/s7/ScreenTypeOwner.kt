@@ -1,0 +1,5 @@
+package s7
+
+interface ScreenTypeOwner {
+    fun getScreenType(): ScreenType
+}

@@ -1,0 +1,4 @@
+package screencontract
+
+/** A screen that the smart presenter drives. */
+interface SmartScreenView

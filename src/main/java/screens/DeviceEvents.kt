@@ -1,0 +1,6 @@
+package screens
+
+/** A screen that lists devices in some [SearchMode]. */
+interface DeviceEvents {
+    fun getMode(): SearchMode
+}

@@ -1,0 +1,6 @@
+package screens
+
+/** What the device search screen is used for. */
+enum class SearchMode {
+    SEARCH
+}

@@ -1,0 +1,4 @@
+package ui.adapter
+
+/** A device row of a list. */
+interface DeviceItem

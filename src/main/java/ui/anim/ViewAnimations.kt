@@ -1,0 +1,4 @@
+package ui.anim
+
+/** The search screen's fades, under the name the refresh updater uses. */
+typealias ViewAnimations = animations.ViewAnimations

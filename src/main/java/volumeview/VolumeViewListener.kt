@@ -1,0 +1,4 @@
+package volumeview
+
+/** Owner of a [VolumeView]. */
+interface VolumeViewListener

@@ -1,0 +1,23 @@
+package app.core
+
+import com.bumptech.glide.c_2
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class FlexibleHolderTest {
+
+    @Test
+    fun keysWithoutAConnectionReportTheirError() = runBlocking {
+        val errors = ArrayList<String?>()
+        // The lasting mode has no open socket before connect.
+        FlexibleHolder(6).sendKey(16) { errors.add(it?.message) }
+        // The one-shot mode has no stored device to send to.
+        c_2.q().preferences.edit().remove("last_connection_attempt_device_ip").commit()
+        FlexibleHolder(7, false).sendKey(16) { errors.add(it?.message) }
+        assertEquals(listOf("Error 1: Connection dead", "Error: Missing resources"), errors)
+    }
+}

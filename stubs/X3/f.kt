@@ -1,0 +1,4 @@
+// Stand-in: Firebase Installations' API (obfuscated); only passed on.
+package X3
+
+class f

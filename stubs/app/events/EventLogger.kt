@@ -1,0 +1,8 @@
+// Stand-in for the measurement library's event logger interface (internal).
+package app.events
+
+import android.os.Bundle
+
+interface EventLogger {
+    fun logEvent(str: String?, str2: String?, bundle: Bundle?)
+}

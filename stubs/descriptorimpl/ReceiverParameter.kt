@@ -1,0 +1,4 @@
+// Stand-in for a kotlin-reflect descriptor type (kotlin-reflect is not on the class path).
+package descriptorimpl
+
+interface ReceiverParameter

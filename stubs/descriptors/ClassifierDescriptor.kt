@@ -1,0 +1,4 @@
+// Stand-in: kotlin-reflect's classifier descriptor (bundled internals).
+package descriptors
+
+interface ClassifierDescriptor

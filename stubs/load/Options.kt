@@ -1,0 +1,4 @@
+// Stand-in for Glide's options (obfuscated internals).
+package load
+
+class Options

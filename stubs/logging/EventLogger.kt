@@ -1,0 +1,8 @@
+// Stand-in for the crash reporter's analytics event receiver (not served).
+package logging
+
+import android.os.Bundle
+
+interface EventLogger {
+    fun logEvent(bundle: Bundle)
+}

@@ -1,0 +1,4 @@
+// Stand-in for Glide's request manager fragment (obfuscated internals).
+package manager
+
+class ManagerFragment

@@ -1,0 +1,4 @@
+// Stand-in for Glide's request manager tree node (obfuscated internals).
+package manager
+
+interface TreeNode

@@ -1,0 +1,4 @@
+// Stand-in for Glide's model loader (obfuscated internals, not served under this name).
+package model
+
+interface ModelLoader<M, D>

@@ -1,0 +1,4 @@
+// Stand-in: Glide's model loader (obfuscated internals).
+package modelloader
+
+interface Loader

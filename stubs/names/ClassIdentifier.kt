@@ -1,0 +1,4 @@
+// Stand-in for kotlin-reflect's class id (not served).
+package names
+
+class ClassIdentifier(val value: String)

@@ -1,0 +1,4 @@
+// Stand-in for the HTTP client's route (not served).
+package routes
+
+class ConnectionRoute

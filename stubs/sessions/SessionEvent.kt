@@ -1,0 +1,4 @@
+// Stand-in for Firebase Sessions' session event (not served).
+package sessions
+
+class SessionEvent
