@@ -11,13 +11,13 @@ import s5.SelectableItem
 class FloatingItemsAdapter(
     private val inflater: (LayoutInflater, ViewGroup, Boolean) -> ExternalTvListItemNewBinding,
     private val list: RecyclerView
-) : RecyclerView.Adapter<FloatingItemsAdapter.Holder>() {
+) : RecyclerView.Adapter<FloatingItemsAdapter.Holder>(), ui.list.FloatingListAdapter {
 
     class Holder(val binding: ExternalTvListItemNewBinding) : RecyclerView.ViewHolder(binding.root)
 
     var listener: FloatingListController? = null
     val items = ArrayList<SelectableItem>()
-    var selectedPosition: Int = RecyclerView.NO_POSITION
+    override var selectedPosition: Int = RecyclerView.NO_POSITION
 
     /** Adds [item], at [position] when given, else at the end; [selected] marks it selected. */
     fun addItem(item: SelectableItem, selected: Boolean, position: Int?) {

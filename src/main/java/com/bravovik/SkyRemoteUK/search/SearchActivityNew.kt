@@ -29,6 +29,7 @@ import com.bravovik.SkyRemoteUK.R
 import com.bravovik.SkyRemoteUK.adapters.smart.devices.ContactableDevice
 import com.bravovik.SkyRemoteUK.adapters.smart.devices.saveddevices.SavedContactableDevice
 import com.bravovik.SkyRemoteUK.connect.ConnectionActivity
+import com.bravovik.SkyRemoteUK.removeads.RemoveAdsActivity
 
 import app.delegate.TaggedDelegate
 
@@ -123,6 +124,7 @@ class SearchActivityNew : BaseActivity(), BillingListener, DeviceEvents, SavedSe
         initViews()
         val title = LocalizedStrings.getString(this, R.string.go_premium)
         TextViews.setStyledText(binding.topTitleTV, null, title, null, 0, 0, 0, 125)
+        binding.topTitleTV.setOnClickListener { startActivity(Intent(this, RemoveAdsActivity::class.java)) }
         SearchHelper.onSearchScreenCreated(this)
 
         binding.manualDeviceContainerView.visibility = View.VISIBLE

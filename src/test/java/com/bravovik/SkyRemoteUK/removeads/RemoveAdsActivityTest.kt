@@ -101,7 +101,7 @@ class RemoveAdsActivityTest {
     }
 
     @Test
-    fun searchScreenShowsItsBannerAndABillingErrorToast() {
+    fun searchScreenShowsItsBannerABillingErrorToastAndOpensThisScreen() {
         val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setActiveNetworkInfo(null)
 
@@ -111,5 +111,8 @@ class RemoveAdsActivityTest {
         assertTrue(search.bannerAd!!.isLoaded)
         assertEquals(search.bannerAd, (search.binding.adsContainer as FrameLayout).getChildAt(0))
         assertEquals(search.getString(R.string.no_ads_error_msg), ShadowToast.getTextOfLatestToast())
+
+        search.binding.topTitleTV.performClick()
+        assertEquals(RemoveAdsActivity::class.java.name, shadowOf(search).nextStartedActivity.component!!.className)
     }
 }

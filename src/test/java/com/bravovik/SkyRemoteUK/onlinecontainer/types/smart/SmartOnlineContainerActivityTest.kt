@@ -43,7 +43,7 @@ class SmartOnlineContainerActivityTest {
     }
 
     @Test
-    fun withoutAnAdapterTheScreenReturnsToThePickerWithSearchOnTop() {
+    fun withoutAnAdapterTheScreenGoesBackToThePickerInsteadOfConnecting() {
         val activity = Robolectric.buildActivity(SmartOnlineContainerActivity::class.java).setup().get()
         idle()
 
