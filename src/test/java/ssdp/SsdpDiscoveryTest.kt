@@ -38,7 +38,8 @@ class SsdpDiscoveryTest {
     @After
     fun tearDown() {
         boxes.forEach { it.close() }
-        listOf("ssdp.search.address", "ssdp.search.port", "ssdp.search.window.ms").forEach { System.clearProperty(it) }
+        listOf("ssdp.search.port", "ssdp.search.window.ms").forEach { System.clearProperty(it) }
+        System.setProperty("ssdp.search.address", "127.0.0.1")
     }
 
     @Test

@@ -54,7 +54,7 @@ class ConnectionFlowTest {
     @After
     fun stopBox() {
         box.close()
-        System.clearProperty("wol.broadcast.address")
+        System.setProperty("wol.broadcast.address", "127.0.0.1")
     }
 
     private fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {

@@ -20,7 +20,8 @@ class TvDiscoveryTest {
     fun tearDown() {
         SmartDeviceListener.stopDiscovery()
         tv.close()
-        listOf("ssdp.search.address", "ssdp.search.port", "ssdp.search.window.ms").forEach { System.clearProperty(it) }
+        listOf("ssdp.search.port", "ssdp.search.window.ms").forEach { System.clearProperty(it) }
+        System.setProperty("ssdp.search.address", "127.0.0.1")
     }
 
     private fun waitFor(condition: () -> Boolean) {

@@ -5,6 +5,9 @@ import android.os.Handler
 import android.view.View
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
+import app.remote.CallbackDispatcher
+import app.remote.adapter.TvAdapter
+import app.service.TvVolumeService
 import base.BaseBindingActivity
 import base.container
 import base.requireBinding
@@ -60,7 +63,7 @@ import volumeview.VolumeViewListener
  * VolumeController, helper its VolumeDeviceListener, and state the connected TvDevice. With any
  * other kind, state holds a ConnectionState and request a PresenterTask.
  */
-class SmartDevicePresenter : VolumeViewListener {
+class SmartDevicePresenter : VolumeViewListener, TvAdapter {
     var disposed = false
     var host: Any? = null
     var state: Any? = null
@@ -374,6 +377,17 @@ class SmartDevicePresenter : VolumeViewListener {
     /** A volume command failed: the TV is treated as gone and reconnected. */
     fun onCommandFailed() {
         updateEvent(VolumeDisconnected)
+    }
+
+    /** Volume keys go to the connected TV's volume service; a failed command reaches [onCommandFailed]. */
+    override suspend fun sendKey(ctx: android.content.Context, keyName: String, cb: (Boolean?) -> Unit) {
+        val volume = currentDevice?.services?.values?.filterIsInstance<TvVolumeService>()?.firstOrNull() ?: return cb(false)
+        when (keyName) {
+            "volume_vol_up" -> volume.volumeUp(CallbackDispatcher(this, 2))
+            "volume_vol_down" -> volume.volumeDown(CallbackDispatcher(this, 2))
+            else -> return cb(null)
+        }
+        cb(true)
     }
 
     fun getScope(): LifecycleCoroutineScope? {

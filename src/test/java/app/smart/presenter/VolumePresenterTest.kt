@@ -2,8 +2,8 @@ package app.smart.presenter
 
 import app.device.ConnectableDevice
 import app.discovery.DiscoveryManager
-import app.service.DeviceService
 import app.service.ServiceDescription
+import app.service.TvVolumeService
 import com.bumptech.glide.c_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,9 +21,8 @@ class VolumePresenterTest {
 
     private fun volumeTv(): ConnectableDevice {
         val tv = ConnectableDevice("127.0.0.1", "Living room TV")
-        tv.addService(DeviceService("webOS TV", ServiceDescription("127.0.0.1", "Living room TV")).apply {
-            capabilities = listOf("VolumeControl.UpDown", "VolumeControl.Mute.Set")
-        })
+        // Nothing listens on port 1, so the TV's volume commands fail.
+        tv.addService(TvVolumeService(ServiceDescription("127.0.0.1", "Living room TV"), 1))
         return tv
     }
 
@@ -33,7 +32,7 @@ class VolumePresenterTest {
     }
 
     @Test
-    fun aSelectedTvIsSavedReconnectedAndDroppedWhenACommandFails() {
+    fun aSelectedTvIsSavedReconnectedAndDroppedWhenAVolumeCommandFails() {
         val manager = DiscoveryManager(RuntimeEnvironment.getApplication())
         DiscoveryManager.instance = manager
         val tv = volumeTv()
@@ -49,7 +48,10 @@ class VolumePresenterTest {
         assertSame(tv, presenter.currentDevice)
         assertEquals(true, tv.isConnected)
 
-        presenter.onCommandFailed()
+        var sent: Boolean? = null
+        kotlinx.coroutines.runBlocking { presenter.sendKey(RuntimeEnvironment.getApplication(), "volume_vol_up") { sent = it } }
+        assertEquals(true, sent)
+        waitFor { presenter.currentDevice == null }
         assertNull(presenter.currentDevice)
         assertFalse(tv.isConnected)
         assertFalse(tv.listeners.contains(presenter.helper))

@@ -58,7 +58,8 @@ class SearchActivityNewTest {
     fun tearDown() {
         boxes.forEach { it.close() }
         DeviceDiscovery.getInstance().stopSearch(true)
-        listOf("ssdp.search.address", "ssdp.search.port", "ssdp.search.window.ms").forEach { System.clearProperty(it) }
+        listOf("ssdp.search.port", "ssdp.search.window.ms").forEach { System.clearProperty(it) }
+        System.setProperty("ssdp.search.address", "127.0.0.1")
     }
 
     @Test
@@ -92,7 +93,7 @@ class SearchActivityNewTest {
             adapterName = "SkyQAdapter",
             serviceIdentifiers = mutableMapOf(boxes[1].usn to ServiceType.SSDP),
             friendlyName = "Bedroom box",
-            ip = "10.0.0.99"
+            ip = "127.0.0.99"
         )
         assertTrue(SavedDevicesRepository.instance.add(saved))
         val activity = openScreen(wifi = true)

@@ -35,6 +35,10 @@ import com.bravovik.SkyRemoteUK.search.SearchActivityNew
 import com.bravovik.SkyRemoteUK.topbar.TopBarView
 import app.remote.CallbackDispatcher
 import app.remote.connect.UiState
+import app.firetv.SmartInitLambda
+import app.ui.externaltv.ExternalTvFragment
+import com.bravovik.SkyRemoteUK.R
+import screens.ScreenCallbacks
 import f7.ConnectionRestarter
 import f7.ConnectionStateObserver
 import f7.ConnectionViewModel
@@ -100,6 +104,7 @@ class SmartOnlineContainerActivity : BaseActivity(), ActivityHost, SearchHost, K
         super.onCreate(savedInstanceState)
 
         (containerBinding().topBar as TopBarView).getBackButton()?.visibility = View.GONE
+        containerBinding().topBar.setOnClickListener { showExternalTv() }
 
         pendingRestart = true
 
@@ -227,8 +232,15 @@ class SmartOnlineContainerActivity : BaseActivity(), ActivityHost, SearchHost, K
         if (parentView?.findViewWithTag<OverlayView>(606055) != null) {
             return true
         }
+        (supportFragmentManager.findFragmentById(R.id.containerLayout) as? ScreenCallbacks)?.let { it.onBackPressed(); return true }
         CoroutineLaunchers.launch(lifecycleScope, AppDispatchers.main, NavigateBackTask(this, null))
         return false
+    }
+
+    /** Shows the external TV screen over the remote; its volume presenter (kind 2) starts finding TVs. */
+    fun showExternalTv() {
+        if (presenter == null) presenter = SmartDevicePresenter(2).also { it.host = this; SmartInitLambda(it, 0).invoke() }
+        supportFragmentManager.beginTransaction().add(R.id.containerLayout, ExternalTvFragment()).addToBackStack(null).commit()
     }
 
     /**
