@@ -107,6 +107,8 @@ class ConnectionFlowTest {
             // SOCKET mode: one connection per key.
             state.skyKeyConnector.connectToLastDevice(context)
             state.sendKey(context, "navigation_up") { results += it }
+            // The box reads each connection on its own thread: let the first one's frames land first.
+            waitFor { box.frames.size >= 2 }
             // API mode: one lasting socket.
             val api = app.core.FlexibleHolder(6)
             api.setListener(state.skyKeyConnector)
