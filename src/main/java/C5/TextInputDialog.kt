@@ -5,16 +5,15 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import app.media.TaskRunner
 import com.bravovik.SkyRemoteUK.R
-import ui.dialog2.AnimatedDialogView
+import ui.dialog2.PlainDialogView
 import v6.DialogTextInputBinding
 
 /**
  * The remote's text dialog: typing goes to [userOnTextChange], the keyboard's action key to
  * [userOnImeActionClick] and the delete button to [userOnDeleteClick].
  */
-class TextInputDialog(context: Context) : AnimatedDialogView(context) {
+class TextInputDialog(context: Context) : PlainDialogView(context) {
 
     var userOnTextChange: ((String) -> Unit)? = null
     var userOnImeActionClick: (() -> Unit)? = null
@@ -44,10 +43,6 @@ class TextInputDialog(context: Context) : AnimatedDialogView(context) {
         inputBinding.dialogTextInputDeleteBtn.setOnClickListener { userOnDeleteClick?.invoke() }
     }
 
-    override fun alignPortrait() {}
-
-    override fun alignLandscape() {}
-
     override fun resetLayout() {
         val params = layoutParams as LayoutParams
         params.width = LayoutParams.MATCH_PARENT
@@ -59,10 +54,4 @@ class TextInputDialog(context: Context) : AnimatedDialogView(context) {
         (binding as DialogTextInputBinding).dialogTextInputEt.requestFocus()
         onPostPopTask?.run()
     }
-
-    override fun animateOut(onAnimationEnd: TaskRunner?) {
-        onAnimationEnd?.run()
-    }
-
-    override fun onPreShow() {}
 }

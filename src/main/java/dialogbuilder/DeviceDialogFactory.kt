@@ -3,7 +3,6 @@ package dialogbuilder
 import android.content.Context
 import app.databinding.DialogMessageBinding
 import com.bravovik.SkyRemoteUK.R
-import listeners.DialogActionListener
 import ui.buttondialog.ButtonDialog
 
 /** Builds the dialogs that confirm a device sheet's disconnect or forget action. */
@@ -13,7 +12,7 @@ object DeviceDialogFactory {
      * device; the dialog's button closes it and hands it to [listener].
      */
     @JvmStatic
-    fun create(context: Context, forConnect: Boolean, deviceName: String, listener: DialogActionListener): ButtonDialog {
+    fun create(context: Context, forConnect: Boolean, deviceName: String, listener: (ButtonDialog) -> Unit): ButtonDialog {
         val dialog = ButtonDialog(context)
         val binding = dialog.binding as DialogMessageBinding
         val message = if (forConnect) R.string.a5b_device_dialog_disconnect else R.string.a5b_device_dialog_forget

@@ -4,14 +4,13 @@ import android.content.Context
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import app.databinding.DialogInputViewBinding
-import app.media.TaskRunner
 import app.pairing.PairingAction
 import com.bravovik.SkyRemoteUK.R
-import ui.dialog2.AnimatedDialogView
 import ui.strip.StripAction
+import ui.dialog2.PlainDialogView
 
 /** Asks for the PIN a TV shows: the positive button hands the typed PIN on, the negative one cancels the pairing. */
-class PairingDialog(context: Context) : AnimatedDialogView(context) {
+class PairingDialog(context: Context) : PlainDialogView(context) {
 
     private var userOnPositiveBtnClick: PairingAction? = null
     private var userOnNegativeBtnClick: StripAction? = null
@@ -42,24 +41,4 @@ class PairingDialog(context: Context) : AnimatedDialogView(context) {
 
     override fun createBinding(): ViewBinding =
         DialogInputViewBinding.bind(View.inflate(context, R.layout.dialog_input_view, this))
-
-    override fun alignPortrait() {}
-
-    override fun alignLandscape() {}
-
-    override fun resetLayout() {
-        val params = layoutParams as LayoutParams
-        params.width = LayoutParams.MATCH_PARENT
-        layoutParams = params
-    }
-
-    override fun animateEntrance(onPostPopTask: Runnable?) {
-        onPostPopTask?.run()
-    }
-
-    override fun animateOut(onAnimationEnd: TaskRunner?) {
-        onAnimationEnd?.run()
-    }
-
-    override fun onPreShow() {}
 }

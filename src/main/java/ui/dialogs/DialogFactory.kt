@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
-import app.media.TaskRunner
 import com.bravovik.SkyRemoteUK.R
 import ui.dialog2.AnimatedDialogView
+import ui.dialog2.PlainDialogView
 
 /** Builds the app's simple dialogs. */
 object DialogFactory {
@@ -36,29 +36,9 @@ class ImageDialogBinding(private val rootView: View) : ViewBinding {
 }
 
 /** A picture with a message. */
-class ImageDialog(context: Context) : AnimatedDialogView(context) {
+class ImageDialog(context: Context) : PlainDialogView(context) {
     override val crashUniqueIdentifier: String
         get() = "imgdv"
 
     override fun createBinding(): ViewBinding = ImageDialogBinding(View.inflate(context, R.layout.dialog_image, this))
-
-    override fun alignPortrait() {}
-
-    override fun alignLandscape() {}
-
-    override fun resetLayout() {
-        val params = layoutParams as LayoutParams
-        params.width = LayoutParams.MATCH_PARENT
-        layoutParams = params
-    }
-
-    override fun animateEntrance(onPostPopTask: Runnable?) {
-        onPostPopTask?.run()
-    }
-
-    override fun animateOut(onAnimationEnd: TaskRunner?) {
-        onAnimationEnd?.run()
-    }
-
-    override fun onPreShow() {}
 }

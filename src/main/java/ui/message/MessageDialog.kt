@@ -5,12 +5,12 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBinding
-import app.media.TaskRunner
 import com.bravovik.SkyRemoteUK.R
 import ui.dialog2.AnimatedDialogView
+import ui.dialog2.PlainDialogView
 
 /** A message over the screen with an optional icon and a button per choice, at the bottom of its parent. */
-class MessageDialog(context: Context) : AnimatedDialogView(context) {
+class MessageDialog(context: Context) : PlainDialogView(context) {
 
     override val crashUniqueIdentifier: String
         get() = "mdv"
@@ -32,23 +32,11 @@ class MessageDialog(context: Context) : AnimatedDialogView(context) {
         return button
     }
 
-    override fun alignPortrait() {}
-
-    override fun alignLandscape() {}
-
     override fun resetLayout() {
         val params = layoutParams as LayoutParams
         params.width = LayoutParams.MATCH_PARENT
         params.topToTop = LayoutParams.UNSET
         layoutParams = params
-    }
-
-    override fun animateEntrance(onPostPopTask: Runnable?) {
-        onPostPopTask?.run()
-    }
-
-    override fun animateOut(onAnimationEnd: TaskRunner?) {
-        onAnimationEnd?.run()
     }
 
     override fun onPreShow() {
