@@ -64,6 +64,7 @@ class SkyBoxStandIn(
     <friendlyName>$friendlyName</friendlyName>
     <manufacturer>Stand-in</manufacturer>
     <modelName>$modelName</modelName>
+    <modelDescription>$modelName</modelDescription>
     <UDN>${usn.substringBefore("::")}</UDN>
   </device>
 </root>"""

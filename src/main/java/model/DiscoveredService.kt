@@ -1,5 +1,8 @@
 package model
 
+import app.devicedetails.DeviceDetailsItem
+import app.devicedetails.ServiceLinkItem
+import app.devicedetails.ServiceTextItem
 import d5.DeviceInfo
 import l5.ServiceType
 import org.w3c.dom.Document
@@ -17,4 +20,10 @@ class DiscoveredService(
     val uniqueServiceName: String
 ) : DeviceInfo(uniqueServiceName, ServiceType.SSDP, name ?: location, location, deviceType ?: "") {
     var macAddresses: List<String>? = null
+
+    /** The service's rows in the device details sheet: its SSDP headers, the LOCATION URL as a link. */
+    override fun items(): List<DeviceDetailsItem> = headers.map { (key, value) ->
+        if (key == "location") ServiceLinkItem(key.uppercase(), value)
+        else ServiceTextItem(key.uppercase(), "$identifier/$key", value)
+    }
 }

@@ -81,7 +81,7 @@ class SsdpDiscoveryTest {
         val lounge = found.single() as DiscoveredService
         assertEquals("Lounge box", lounge.name)
         assertEquals("127.0.0.4", lounge.ip)
-        assertEquals("Sky Q", lounge.deviceType.let { boxes[0].deviceType }.let { _ -> lounge.xmlDoc!!.getElementsByTagName("modelName").item(0).textContent })
+        assertEquals("Sky Q", lounge.deviceType)
         assertEquals(listOf("00:11:22:33:44:04"), lounge.macAddresses)
         assertEquals(boxes[0].usn, lounge.identifier)
         assertEquals(listOf("Bedroom box" to true), savedFound.map { it.first.name to it.second })

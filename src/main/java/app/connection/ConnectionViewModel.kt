@@ -6,10 +6,14 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
+import app.discovery.DiscoveredService
+import app.remote.connect.SkyType
 import app.remote.connect.UiState
 import app.wol.WakeOnLan
+import com.bravovik.SkyRemoteUK.App
 import com.bravovik.SkyRemoteUK.R
 import com.bravovik.SkyRemoteUK.adapters.smart.devices.ContactableDevice
+import com.bravovik.SkyRemoteUK.adapters.smart.devices.saveddevices.SavedContactableDevice
 import com.bravovik.SkyRemoteUK.connect.ConnectionActivity
 import connection.state.ConnectedPlatform
 import connection.state.ConnectionFailed
@@ -65,6 +69,8 @@ class ConnectionViewModel(application: Application) : AndroidViewModel(applicati
         this.device = device
         deviceSource = source
         attempts = 0
+        // The wake-up reads the box's kind, so a known one is recorded first; a typed IP's comes from its connector.
+        knownType(device)?.let { App.lastSkyType = it }
         setStatus(if (wakeUpFirst) ConnectionStatus.WaitingForWakeUp else ConnectionStatus.Connect)
     }
 
@@ -95,9 +101,15 @@ class ConnectionViewModel(application: Application) : AndroidViewModel(applicati
         }
         uiState?.connectionState?.removeObserver(stateObserver)
         val state = UiState()
+        state.knownType = knownType(device)
         uiState = state
         ConnectionStarter(this, activity, state, activity, device, activity).run()
     }
+
+    /** The kind of [device] known before connecting: the one a saved box was saved with, or that a found box's description names. */
+    private fun knownType(device: ContactableDevice): SkyType? =
+        if (device is SavedContactableDevice) SkyType.values().find { "Sky${it.name}Adapter" == device.adapterName }
+        else device.services.firstNotNullOfOrNull { (it as? DiscoveredService)?.deviceType }?.let { SkyType.of(it) }
 
     private fun onResult(result: ConnectionResult?) {
         when (result) {
@@ -141,7 +153,8 @@ class ConnectionViewModel(application: Application) : AndroidViewModel(applicati
         val device = device ?: return
         try {
             WakeOnLan.instance.wakeDevice(uiState ?: UiState(), device) { i ->
-                connectionEvents.postValue(UpdateStatusMessage(context().getString(R.string.connection_waking_up) + " (#$i)", 0.05f))
+                // An attempt ended meanwhile (the app went to the background) keeps its outcome on screen.
+                if (status == ConnectionStatus.WaitingForWakeUp) connectionEvents.postValue(UpdateStatusMessage(context().getString(R.string.connection_waking_up) + " (#$i)", 0.05f))
             }
         } catch (e: Exception) {
             println("Wake-on-LAN failed: ${e.message}")

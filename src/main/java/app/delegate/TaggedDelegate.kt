@@ -414,6 +414,7 @@ class TaggedDelegate : ConnectionStatus, ResponseListener, Continuation<Any?, An
     }
 
     override fun onDismiss() {
+        (target as SearchActivityNew?)?.refreshMyDevices()
     }
 
     override fun onHelpRequested(dialogView: DeviceDialog) {

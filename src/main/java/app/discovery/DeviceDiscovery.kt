@@ -37,8 +37,9 @@ class DeviceDiscovery private constructor(private val manager: ServiceDiscoveryM
         listener?.onServiceFound(dev)
     }
 
-    override fun onSavedDeviceFound(dev: DeviceInfo, savedDevice: SavedContactableDevice, force: Boolean) = onMain {
-        listener?.onSavedDeviceFound(dev, savedDevice, force)
+    /** A saved device that discovery finds is available, whether or not its IP changed. */
+    override fun onSavedDeviceFound(dev: DeviceInfo, savedDevice: SavedContactableDevice, ipChanged: Boolean) = onMain {
+        listener?.onSavedDeviceFound(dev, savedDevice, true)
     }
 
     override fun onLoopEnded(i: Int) = onMain {

@@ -38,7 +38,8 @@ enum class RemoteKey(val code: Int, val keyName: String) {
     RECORD(67, "media_rec"),
     FAST_FORWARD(69, "media_ff"),
     REWIND(71, "media_rew"),
-    SKY(241, "channel_sky");
+    SKY(241, "channel_sky"),
+    SEARCH(1000, "general_search"); // a tag code of its own: the box gets SERVICES' 10, then text input
 
     companion object {
         /** The key with the box code [code]; an unknown code throws IllegalArgumentException. */

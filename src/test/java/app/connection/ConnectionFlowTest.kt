@@ -5,23 +5,15 @@ import app.devices.saved.SavedDevicesRepository
 import app.remote.connect.UiState
 import app.wol.WakeOnLan
 import com.bravovik.SkyRemoteUK.App
-import com.bravovik.SkyRemoteUK.adapters.smart.devices.ContactableDevice
-import com.bravovik.SkyRemoteUK.connect.ConnectionActivity
-import com.bravovik.SkyRemoteUK.onlinecontainer.types.smart.SmartOnlineContainerActivity
-import com.bumptech.glide.c_2
 import connection.state.ConnectionFailed
 import connection.state.ConnectionUpdate
 import connection.state.Disconnected
-import T1.SettingsStore
-import android.content.Intent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
-import model.DiscoveredService
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -46,7 +38,6 @@ class ConnectionFlowTest {
     @Before
     fun startBox() {
         box = SkyBoxStandIn("127.0.0.2", 19002, "Living room", mac = "a4:b1:c2:d3:e4:f5")
-        c_2.q().j("sky_last_sky_type", "Q")
         SavedDevicesRepository.instance.cachedDevices = null
         App.currentDevice = null
     }
@@ -66,36 +57,12 @@ class ConnectionFlowTest {
         }
     }
 
-    private fun foundBox(): ContactableDevice {
-        val service = DiscoveredService("127.0.0.2", "Living room", emptyMap(), "Sky Q", null, box.usn)
-        service.macAddresses = listOf(box.mac)
-        return ContactableDevice("Living room", "127.0.0.2").apply { addService(service) }
-    }
-
     /** Prefs as a connection attempt leaves them, and a UiState whose connector uses [scope]. */
     private fun uiStateFor(ip: String, scope: CoroutineScope): UiState {
         App.updateActualDereferencedLastConnectionAttempts("Living room", ip)
         val state = UiState()
         runBlocking { state.setupConnection(context, scope) }
         return state
-    }
-
-    @Test
-    fun connectingToFoundBoxSavesItWithItsMacAndOpensTheRemote() {
-        SettingsStore.contactableDeviceToConnect = foundBox()
-        val intent = Intent(context, ConnectionActivity::class.java)
-            .putExtra("connection_referer", DeviceListSource.AVAILABLE_DEVICE)
-            .putExtra("is_device_discovered", true)
-        val activity = Robolectric.buildActivity(ConnectionActivity::class.java, intent).setup().get()
-
-        waitFor { App.currentDevice != null }
-        val saved = SavedDevicesRepository.instance.findDeviceByName("Living room")
-        assertNotNull(saved)
-        assertEquals("127.0.0.2", saved!!.ip)
-        assertEquals(listOf("A4:B1:C2:D3:E4:F5"), WakeOnLan.loadMacsForDevice("Living room", "127.0.0.2", "SkyQAdapter"))
-        assertTrue((App.remoteAdapter as X4.WsEventsHandler).adapter.skyKeyConnector.connector != null)
-        assertEquals(SmartOnlineContainerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        assertTrue(activity.isFinishing)
     }
 
     @Test

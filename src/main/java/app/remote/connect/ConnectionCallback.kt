@@ -13,6 +13,9 @@ interface ConnectionCallback : ConnectionListener {
     fun showStatus(newStatus: String)
     fun onConnectorSelected(connector: FlexibleHolder)
 
+    /** [connector] is about to try the box. */
+    fun onConnectorChosen(connector: FlexibleHolder) {}
+
     /** The adapter that sends this connection's keys. */
     val adapter: Any?
         get() = null

@@ -38,6 +38,7 @@ class SkyKeyConnector(
                 ConnectorMode.API -> FlexibleHolder(6)
             }
             connector?.setListener(this)
+            connector?.let { callback?.onConnectorChosen(it) }
             connector?.connect(ctx, lastDevice.name, lastDevice.ip)
         } else {
             // This is also reached when no device name and IP are saved, or after disconnect().

@@ -1,15 +1,18 @@
 package app.remote.connect
 
 import T1.SettingsStore
+import X4.WsEventsHandler
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.connection.ConnectionStateHolder
 import app.core.FlexibleHolder
 import app.remote.adapter.TvAdapter
+import com.bravovik.SkyRemoteUK.App
 import connection.state.ConnectionResult
 import connection.state.Disconnected
 import connection.state.UpdateStatusText
 import connection.state.lastDeviceReconnect
+import h5.KeyboardHost
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -47,10 +50,21 @@ class UiState : SettingsStore, ConnectionStateHolder, ConnectionCallback, TvAdap
     }
 
     override fun popOpenKeyboard() {
+        // The remote screen that shows this connection opens its text input.
+        val activity = (App.remoteAdapter as? WsEventsHandler)?.activity
+        activity?.runOnUiThread { (activity as? KeyboardHost)?.openTextInput(null) }
     }
 
     override fun showStatus(newStatus: String) {
         stateLive.postValue(UpdateStatusText(newStatus))
+    }
+
+    /** The box's kind when known before connecting (a saved or found box); null for a typed IP. */
+    var knownType: SkyType? = null
+
+    /** Records the box's kind before [connector] may store the box's MAC under it: the known one, else the connector's. */
+    override fun onConnectorChosen(connector: FlexibleHolder) {
+        App.lastSkyType = knownType ?: SkyType.of(connector.getProtocolType())
     }
 
     /** A connector reached the box: its platform is asked for, which posts the connected result. */

@@ -1,9 +1,18 @@
 package app.devices.details
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DialogMessageBinding
 import app.devicedetails.ActionType
@@ -12,8 +21,12 @@ import app.devicedetails.DeviceDetailsImageViewItem
 import app.devicedetails.DeviceDetailsInputItem
 import app.devicedetails.DeviceDetailsItem
 import app.devicedetails.ForgetDeviceItem
+import app.devicedetails.ServiceLinkItem
 import app.devicedetails.SingleTextViewHolder
 import app.devicedetails.TextItem
+import app.devicedetails.TitleSubtitleWithIconViewHolder
+import app.devicedetails.TitleValueViewHolder
+import app.discovery.DeviceDiscovery
 import app.devices.saved.SavedDevicesRepository
 import app.search.ServiceDiscoveryManager
 import com.bravovik.SkyRemoteUK.R
@@ -34,6 +47,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import settings.SettingsStore
+import standin.SkyBoxStandIn
 import storage.SavedDevicesStore
 import ui.buttondialog.ButtonDialog
 import ui.dialog.ListDialog
@@ -188,5 +204,73 @@ class BottomDeviceDetailsDialogViewTest {
         // a second tap on the same row hides it
         statusRow.itemView.performClick()
         assertFalse(balloon.f_2)
+    }
+
+    @Test
+    fun afterForgetTheSavedListShowsTheOthersAndEachRowConnectsToTheDeviceItNames() {
+        for ((name, ip) in listOf("Den" to "127.0.0.41", "Hall" to "127.0.0.42")) {
+            SavedDevicesRepository.instance.add(SavedContactableDevice(adapterName = "SkyQAdapter", friendlyName = name, ip = ip))
+        }
+        openSheetOfSavedDevice()
+        row { it is ForgetDeviceItem }.second.itemView.performClick()
+        (activity.binding.root.child<ButtonDialog>()!!.binding as DialogMessageBinding).messageButton.performClick()
+        waitUntil { activity.binding.root.findViewWithTag<View>("BottomDeviceDetailsDialogView") == null }
+
+        val list = activity.binding.myDevicesRV
+        waitUntil { !list.isLayoutRequested }
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        val names = rows.map { it.findViewById<TextView>(R.id.name)!!.text.toString() }
+        assertEquals(listOf("Den", "Hall"), names)
+        rows.forEachIndexed { i, row ->
+            row.performClick()
+            assertEquals(names[i], SettingsStore.contactableDeviceToConnect!!.name)
+        }
+    }
+
+    /** The user closes the saved box's sheet, searches, and opens the sheet of the box found. */
+    @Test
+    fun aFoundBoxsSheetListsItsSsdpHeadersAndItsLocationRowOpensTheDescription() {
+        activity.onSupportNavigateUp()
+        waitUntil { !DeviceDiscovery.getInstance().isSearching && ServiceDiscoveryManager.instance.discoveryTasks.all { it.isDone } }
+        val box = SkyBoxStandIn("127.0.0.40", 19140, "Found box", httpPort = 19141)
+        System.setProperty("ssdp.search.address", box.address)
+        System.setProperty("ssdp.search.port", "19140")
+        try {
+            val cm = activity.getSystemService(ConnectivityManager::class.java)!!
+            val wifi = ShadowNetworkCapabilities.newInstance()
+            shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
+            val time = SystemClock.uptimeMillis()
+            activity.binding.refreshButton.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+            activity.binding.refreshButton.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+            val found = activity.binding.availableDevicesRV
+            waitUntil { !DeviceDiscovery.getInstance().isSearching && found.findViewHolderForAdapterPosition(0) != null }
+            found.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.button)!!.performClick()
+            sheet = activity.binding.root.findViewWithTag("BottomDeviceDetailsDialogView")!!
+            waitUntil { sheet.adapter != null }
+            val title = activity.availableDevicesListAdapter.devices.single().services.single().title()
+            waitUntil { adapter.groups.any { it.title == title } }
+            val group = adapter.groups.first { it.title == title }
+            shown(adapter.a.E(group)).itemView.performClick()
+
+            assertEquals(listOf("CACHE-CONTROL", "LOCATION", "SERVER", "ST", "USN"),
+                group.items.map { (it as DeviceDetailsItem).itemTitle })
+            val usn = row { it.itemTitle == "USN" }.second as TitleSubtitleWithIconViewHolder
+            assertEquals(box.usn, usn.subtitle.text.toString())
+            val url = "http://127.0.0.40:19141/description.xml"
+            val link = row { it is ServiceLinkItem }.second as TitleValueViewHolder
+            assertEquals(url, link.value.text.toString())
+            // the phone has a browser
+            shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse(url)),
+                ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } })
+            link.itemView.performClick()
+            val started = shadowOf(activity).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, started.action)
+            assertEquals(url, started.dataString)
+        } finally {
+            box.close()
+            System.setProperty("ssdp.search.address", "127.0.0.1")
+            System.clearProperty("ssdp.search.port")
+        }
     }
 }

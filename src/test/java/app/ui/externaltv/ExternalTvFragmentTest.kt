@@ -2,6 +2,8 @@ package app.ui.externaltv
 
 import android.os.Looper
 import android.view.MotionEvent
+import android.view.ViewGroup
+import androidx.core.view.children
 import app.firetv.SmartDeviceListener
 import com.bravovik.SkyRemoteUK.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import standin.TvStandIn
@@ -68,7 +70,8 @@ class ExternalTvFragmentTest {
         properties.forEach { (key, value) -> System.setProperty(key, value) }
         try {
             val activity = Robolectric.buildActivity(SmartOnlineContainerActivity::class.java).setup().get()
-            activity.containerBinding().topBar.performClick()
+            val tvButton = (activity.containerBinding().topBar as ViewGroup).children.last()
+            tvButton.performClick()
             val end = System.currentTimeMillis() + 10_000
             while (activity.presenter?.currentDevice == null || c_2.q().d("last_selected_tv", null) == null) {
                 check(System.currentTimeMillis() < end) { "timed out" }
@@ -77,7 +80,7 @@ class ExternalTvFragmentTest {
             }
             // The screen opened before the TV was found is dimmed; back closes it and the reopened one is active.
             activity.onBackPressedDispatcher.onBackPressed()
-            activity.containerBinding().topBar.performClick()
+            tvButton.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             val fragment = activity.supportFragmentManager.findFragmentById(com.bravovik.SkyRemoteUK.R.id.containerLayout) as ExternalTvFragment
             assertEquals("Hall TV", fragment.binding!!.statusText.text.toString())

@@ -71,10 +71,7 @@ class RemoveAdsActivityTest {
         assertTrue(c_2.q().getBoolean("is_no_ads_purchased"))
         assertFalse(c_2.k().shouldShowAds())
         assertFalse(purchases.PurchaseSaver.instance.shouldShowAds())
-        assertEquals(
-            activity.getString(R.string.no_ads_thank_you) + activity.getString(R.string.no_ads_restart),
-            activity.binding.descriptionTV.text.toString()
-        )
+        assertEquals("Thank you for your purchase! Restart the app to remove the ads.", activity.binding.descriptionTV.text.toString())
         assertEquals(1, activity.binding.app5141ViewFlipperRa.displayedChild)
         assertEquals(View.GONE, activity.binding.app5141ProgressOverlayRa!!.visibility)
 

@@ -15,12 +15,11 @@ import app.devices.ui.SavedDeviceViewHolder
 import app.discovery.DeviceDiscovery
 import app.search.ServiceDiscoveryManager
 import app.wol.WakeOnLan
-import com.bumptech.glide.c_2
 import com.bravovik.SkyRemoteUK.R
-import com.bravovik.SkyRemoteUK.adapters.smart.devices.saveddevices.SavedContactableDevice
 import com.bravovik.SkyRemoteUK.connect.ConnectionActivity
+import com.bravovik.SkyRemoteUK.onlinecontainer.types.smart.SmartOnlineContainerActivity
+import connection.state.UpdateStatusMessage
 import java.time.Duration
-import l5.ServiceType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -50,7 +49,6 @@ class SearchActivityNewTest {
         val end = System.currentTimeMillis() + 10_000
         while (ServiceDiscoveryManager.instance.discoveryTasks.any { !it.isDone } && System.currentTimeMillis() < end) Thread.sleep(20)
         SavedDevicesRepository.instance.cachedDevices = null
-        c_2.q().j("sky_last_sky_type", "Q")
         System.setProperty("ssdp.search.window.ms", "1000")
     }
 
@@ -87,28 +85,49 @@ class SearchActivityNewTest {
     }
 
     @Test
-    fun aSavedBoxFoundOnTheNetworkIsMarkedAndNotListedAgain() {
+    fun aFoundBoxConnectsIsSavedMarkedWhenFoundAgainAndWokenFromItsRow() {
         startBoxes()
-        val saved = SavedContactableDevice(
-            adapterName = "SkyQAdapter",
-            serviceIdentifiers = mutableMapOf(boxes[1].usn to ServiceType.SSDP),
-            friendlyName = "Bedroom box",
-            ip = "127.0.0.99"
-        )
-        assertTrue(SavedDevicesRepository.instance.add(saved))
+        val box = connectFoundBox()
+        val saved = SavedDevicesRepository.instance.findDeviceByName(box.friendlyName)!!
+        assertEquals(box.address, saved.ip)
+        assertEquals(listOf(box.mac.uppercase()), WakeOnLan.loadMacsForDevice(saved.name, saved.ip, saved.adapterName))
+
         val activity = openScreen(wifi = true)
         assertEquals(activity.getString(R.string.my_devices_title), activity.binding.myDevicesTitleTv.text.toString())
-
         search(activity)
 
-        assertEquals(listOf("127.0.0.3"), activity.availableDevicesListAdapter.devices.map { it.ip })
+        // The saved box is marked in "My devices" and not listed again among the found ones.
+        assertEquals(boxes.map { it.address } - box.address, activity.availableDevicesListAdapter.devices.map { it.ip })
         val holder = activity.binding.myDevicesRV.findViewHolderForAdapterPosition(0) as SavedDeviceViewHolder
         val ip = holder.binding.ip as TextView
-        assertEquals("127.0.0.4 (" + activity.getString(2131886966) + ")", ip.text.toString())
+        assertEquals(box.address + " (" + activity.getString(2131886966) + ")", ip.text.toString())
         assertEquals(ContextCompat.getColor(activity, 2131099803), ip.currentTextColor)
-        assertEquals("127.0.0.4", SavedDevicesRepository.instance.findDeviceByName("Bedroom box")!!.ip)
-        // The MAC the box reported is kept for Wake-on-LAN.
-        assertEquals(listOf(boxes[1].mac.uppercase()), WakeOnLan.loadMacsForDevice("Bedroom box", "127.0.0.4", "SkyQAdapter"))
+
+        holder.binding.row.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(false, intent.getBooleanExtra("is_device_discovered", true))
+        val controller = Robolectric.buildActivity(ConnectionActivity::class.java, intent)
+        val statuses = ArrayList<String>()
+        controller.get().viewModel.connectionEvents.observeForever { if (it is UpdateStatusMessage) statuses += it.messageRes }
+        waitForRemote(controller.setup().get())
+        assertTrue(statuses.contains(activity.getString(R.string.connection_waking_up) + " (#2)"))
+    }
+
+    @Test
+    fun goingToTheBackgroundDuringTheWakeUpShowsTheBackgroundError() {
+        startBoxes()
+        connectFoundBox()
+        val activity = openScreen(wifi = true)
+        (activity.binding.myDevicesRV.findViewHolderForAdapterPosition(0) as SavedDeviceViewHolder).binding.row.performClick()
+        val controller = Robolectric.buildActivity(ConnectionActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+
+        controller.pause().stop()
+        repeat(5) { idle() }
+        controller.start().resume()
+        idle()
+
+        val status = controller.get().findViewById<TextView>(R.id.connectionStatus)!!
+        assertEquals(controller.get().getString(R.string.connect_app_went_to_bg_err_1), status.text.toString())
     }
 
     @Test
@@ -137,6 +156,25 @@ class SearchActivityNewTest {
         boxes += SkyBoxStandIn("127.0.0.4", SSDP_PORT, "Bedroom box", mac = "a4:b1:c2:d3:e4:02")
         System.setProperty("ssdp.search.address", "127.0.0.3,127.0.0.4")
         System.setProperty("ssdp.search.port", SSDP_PORT.toString())
+    }
+
+    /** Searches, taps the first found row and waits until its remote screen opens; the box of that row. */
+    private fun connectFoundBox(): SkyBoxStandIn {
+        val activity = openScreen(wifi = true)
+        search(activity)
+        val ip = activity.availableDevicesListAdapter.devices[0].ip
+        (activity.binding.availableDevicesRV.findViewHolderForAdapterPosition(0) as ContactableDeviceViewHolder).binding.row.performClick()
+        waitForRemote(Robolectric.buildActivity(ConnectionActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get())
+        return boxes.single { it.address == ip }
+    }
+
+    private fun waitForRemote(screen: ConnectionActivity) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (shadowOf(screen).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(20)
+        }
+        assertEquals(SmartOnlineContainerActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
     private fun openScreen(wifi: Boolean): SearchActivityNew {

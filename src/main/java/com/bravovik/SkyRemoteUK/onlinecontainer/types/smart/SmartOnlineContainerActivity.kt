@@ -22,6 +22,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
+import android.widget.Button
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import b7.ActivityHost
@@ -104,7 +105,8 @@ class SmartOnlineContainerActivity : BaseActivity(), ActivityHost, SearchHost, K
         super.onCreate(savedInstanceState)
 
         (containerBinding().topBar as TopBarView).getBackButton()?.visibility = View.GONE
-        containerBinding().topBar.setOnClickListener { showExternalTv() }
+        containerBinding().topBar.setOnClickListener { showDeviceDetails() }
+        (containerBinding().topBar as TopBarView).addView(Button(this).apply { setText(R.string.remote_tv); setOnClickListener { showExternalTv() } })
 
         pendingRestart = true
 

@@ -58,7 +58,6 @@ class SmartOnlineContainerActivityTest {
     fun withTheBoxAdapterTheScreenConnectsAndAKeyReachesTheBox() {
         val box = SkyBoxStandIn("127.0.0.5", 19105, "Box")
         try {
-            c_2.q().j("sky_last_sky_type", "Q")
             App.updateActualDereferencedLastConnectionAttempts("Box", "127.0.0.5")
             App.remoteAdapter = UiState()
             App.currentDevice = ContactableDevice("Box", "127.0.0.5")
@@ -69,6 +68,24 @@ class SmartOnlineContainerActivityTest {
             activity.containerBinding().containerLayout!!.findViewWithTag<View>("1").performClick()
             waitFor { box.pressedCodes().isNotEmpty() }
             assertEquals(listOf(1), box.pressedCodes())
+        } finally {
+            box.close()
+        }
+    }
+
+    @Test
+    fun theSearchKeyReachesTheBoxAndOpensTheTextDialog() {
+        val box = SkyBoxStandIn("127.0.0.60", 19160, "Box")
+        try {
+            App.updateActualDereferencedLastConnectionAttempts("Box", "127.0.0.60")
+            App.remoteAdapter = UiState()
+            App.currentDevice = ContactableDevice("Box", "127.0.0.60")
+            val activity = Robolectric.buildActivity(SmartOnlineContainerActivity::class.java).setup().get()
+            waitFor { activity.isConnected() }
+
+            activity.containerBinding().containerLayout!!.findViewWithTag<View>("1000").performClick()
+            waitFor { box.pressedCodes().isNotEmpty() && activity.findDialog() is TextInputDialog }
+            assertEquals(listOf(10), box.pressedCodes())
         } finally {
             box.close()
         }
@@ -114,7 +131,7 @@ class SmartOnlineContainerActivityTest {
         val (activity, _) = openConnected()
         assertEquals("Box", (activity.containerBinding().topBar as TopBarView).title.toString())
 
-        activity.showDeviceDetails()
+        activity.containerBinding().topBar.performClick()
         idle()
         val container = activity.containerBinding().containerLayout!!
         assertTrue(container.children.any { it is BottomDeviceDetailsDialogView })

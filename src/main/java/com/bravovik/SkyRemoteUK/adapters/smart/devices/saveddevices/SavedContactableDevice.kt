@@ -23,10 +23,11 @@ class SavedContactableDevice(
     companion object {
         const val DEF_AVATAR_NAME = "list_item_smart_device"  
 
-        /** A saved copy of [device] with its name, IP and services. */
+        /** A saved copy of [device] with its name, IP and its services' identifiers. */
         fun from(device: ContactableDevice, adapterName: String, platformName: String?): SavedContactableDevice {
             val saved = SavedContactableDevice(adapterName = adapterName, platformName = platformName, friendlyName = device.name, ip = device.ip)
             device.services.forEach { saved.addService(it) }
+            saved.convertDiscoveredServices(remove = true)
             return saved
         }
     }
