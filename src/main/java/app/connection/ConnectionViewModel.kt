@@ -56,6 +56,9 @@ class ConnectionViewModel(application: Application) : AndroidViewModel(applicati
 
     var deviceSource: DeviceListSource = DeviceListSource.AVAILABLE_DEVICE
 
+    /** The box's kind known before connecting: the one a saved box was saved with, or that a found box's description names. */
+    private var knownType: SkyType? = null
+
     /** The screen running the attempt, while it exists. */
     var screen: ConnectionActivity? = null
 
@@ -69,8 +72,10 @@ class ConnectionViewModel(application: Application) : AndroidViewModel(applicati
         this.device = device
         deviceSource = source
         attempts = 0
+        knownType = if (device is SavedContactableDevice) SkyType.values().find { "Sky${it.name}Adapter" == device.adapterName }
+        else device.services.firstNotNullOfOrNull { (it as? DiscoveredService)?.deviceType }?.let { SkyType.of(it) }
         // The wake-up reads the box's kind, so a known one is recorded first; a typed IP's comes from its connector.
-        knownType(device)?.let { App.lastSkyType = it }
+        knownType?.let { App.lastSkyType = it }
         setStatus(if (wakeUpFirst) ConnectionStatus.WaitingForWakeUp else ConnectionStatus.Connect)
     }
 
@@ -101,15 +106,10 @@ class ConnectionViewModel(application: Application) : AndroidViewModel(applicati
         }
         uiState?.connectionState?.removeObserver(stateObserver)
         val state = UiState()
-        state.knownType = knownType(device)
+        state.knownType = knownType
         uiState = state
         ConnectionStarter(this, activity, state, activity, device, activity).run()
     }
-
-    /** The kind of [device] known before connecting: the one a saved box was saved with, or that a found box's description names. */
-    private fun knownType(device: ContactableDevice): SkyType? =
-        if (device is SavedContactableDevice) SkyType.values().find { "Sky${it.name}Adapter" == device.adapterName }
-        else device.services.firstNotNullOfOrNull { (it as? DiscoveredService)?.deviceType }?.let { SkyType.of(it) }
 
     private fun onResult(result: ConnectionResult?) {
         when (result) {

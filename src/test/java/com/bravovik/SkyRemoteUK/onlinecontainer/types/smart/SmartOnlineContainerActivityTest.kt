@@ -55,7 +55,7 @@ class SmartOnlineContainerActivityTest {
     }
 
     @Test
-    fun withTheBoxAdapterTheScreenConnectsAndAKeyReachesTheBox() {
+    fun withTheBoxAdapterTheScreenConnectsKeysReachTheBoxAndSearchOpensTheTextDialog() {
         val box = SkyBoxStandIn("127.0.0.5", 19105, "Box")
         try {
             App.updateActualDereferencedLastConnectionAttempts("Box", "127.0.0.5")
@@ -68,24 +68,10 @@ class SmartOnlineContainerActivityTest {
             activity.containerBinding().containerLayout!!.findViewWithTag<View>("1").performClick()
             waitFor { box.pressedCodes().isNotEmpty() }
             assertEquals(listOf(1), box.pressedCodes())
-        } finally {
-            box.close()
-        }
-    }
-
-    @Test
-    fun theSearchKeyReachesTheBoxAndOpensTheTextDialog() {
-        val box = SkyBoxStandIn("127.0.0.60", 19160, "Box")
-        try {
-            App.updateActualDereferencedLastConnectionAttempts("Box", "127.0.0.60")
-            App.remoteAdapter = UiState()
-            App.currentDevice = ContactableDevice("Box", "127.0.0.60")
-            val activity = Robolectric.buildActivity(SmartOnlineContainerActivity::class.java).setup().get()
-            waitFor { activity.isConnected() }
 
             activity.containerBinding().containerLayout!!.findViewWithTag<View>("1000").performClick()
-            waitFor { box.pressedCodes().isNotEmpty() && activity.findDialog() is TextInputDialog }
-            assertEquals(listOf(10), box.pressedCodes())
+            waitFor { box.pressedCodes().size == 2 && activity.findDialog() is TextInputDialog }
+            assertEquals(listOf(1, 10), box.pressedCodes())
         } finally {
             box.close()
         }
