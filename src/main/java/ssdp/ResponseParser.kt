@@ -49,7 +49,9 @@ internal fun SsdpReceiver.parseResponse(ssdpResponse: String, ip: String): Disco
         try {
             val url = URL(location)
             require(url.protocol.equals("http", ignoreCase = true) || url.protocol.equals("https", ignoreCase = true))
-            val bytes = url.openStream().use { it.readBytes() }
+            // A box that never sends its description is given up after the timeouts, not waited on.
+            val bytes = url.openConnection().apply { connectTimeout = 2000; readTimeout = 2000 }
+                .getInputStream().use { it.readBytes() }
             val document = try {
                 val factory = DocumentBuilderFactory.newInstance()
                 // Device descriptions come from the network; keep external entities out

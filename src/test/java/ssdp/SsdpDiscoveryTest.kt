@@ -4,6 +4,7 @@ import android.os.Looper
 import app.devices.saved.SavedDevicesRepository
 import app.search.ServiceDiscoveryListener
 import app.search.ServiceDiscoveryManager
+import app.search.ServiceDiscoveryTask
 import app.search.setListener
 import app.wol.WakeOnLan
 import com.bravovik.SkyRemoteUK.adapters.smart.devices.saveddevices.SavedContactableDevice
@@ -14,6 +15,7 @@ import kotlinx.coroutines.runBlocking
 import model.DiscoveredService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,7 +33,6 @@ class SsdpDiscoveryTest {
 
     @Before
     fun setUp() {
-        c_2.q().j("sky_last_sky_type", "Q")
         SavedDevicesRepository.instance.cachedDevices = null
     }
 
@@ -44,6 +45,7 @@ class SsdpDiscoveryTest {
 
     @Test
     fun searchFindsEachStandInBoxOnceWithItsDescriptionAndMac() {
+        c_2.q().j("sky_last_sky_type", "Q")
         boxes += SkyBoxStandIn("127.0.0.4", 19004, "Lounge box", modelName = "Sky Q", mac = "00:11:22:33:44:04")
         boxes += SkyBoxStandIn("127.0.0.5", 19004, "Bedroom box", modelName = "Sky+HD", mac = "00:11:22:33:44:05")
         System.setProperty("ssdp.search.address", "127.0.0.4,127.0.0.5")
@@ -87,6 +89,33 @@ class SsdpDiscoveryTest {
         assertEquals(listOf("Bedroom box" to true), savedFound.map { it.first.name to it.second })
         assertEquals("127.0.0.5", savedFound.single().first.ip)
         assertEquals(listOf("00:11:22:33:44:05"), WakeOnLan.loadMacsForDevice("Bedroom box", "127.0.0.5", "SkyQAdapter"))
+    }
+
+    @Test
+    fun aSavedBoxFoundBeforeAnyBoxKindIsStoredIsReportedButCannotBeWoken() {
+        val saved = SavedContactableDevice(adapterName = "SkyQAdapter", friendlyName = "Box", ip = "127.0.0.9")
+        saved.addServiceIdentifier("uuid:7", l5.ServiceType.SSDP)
+        SavedDevicesRepository.instance.add(saved)
+        SavedDevicesRepository.instance.loadCache()
+        val service = DiscoveredService("127.0.0.8", "Box", emptyMap(), null, null, "uuid:7")
+        service.macAddresses = listOf("00:11:22:33:44:08")
+        val reported = ArrayList<String>()
+        val manager = ServiceDiscoveryManager()
+        manager.isActive = true
+        manager.setListener(object : ServiceDiscoveryListener {
+            override fun onLoopEnded(loop: Int) {}
+            override fun onSavedDeviceFound(dev: DeviceInfo, savedDevice: SavedContactableDevice, ipChanged: Boolean) {
+                reported += savedDevice.ip
+            }
+            override fun onDeviceFound(dev: DeviceInfo) {}
+            override fun onDiscoveryFinished() {}
+        })
+
+        runBlocking { ServiceDiscoveryTask(service, manager).run() }
+
+        assertEquals(listOf("127.0.0.8"), reported)
+        // Its MACs are stored under the box's kind, so there are none to wake it with yet.
+        assertFalse(runBlocking { WakeOnLan.instance.wakeDevice(app.remote.connect.UiState(), saved, null) })
     }
 
     @Test

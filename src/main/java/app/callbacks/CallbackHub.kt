@@ -653,7 +653,7 @@ open class CallbackHub :
                     // Parsers without these features are used as they are.
                 }
                 // Results are delivered only when the whole document parses. Any encoding,
-                // configuration, SAX or I/O failure is printed and nothing reaches the client.
+                // configuration, SAX or I/O failure is printed and reaches the client as its error.
                 try {
                     val stream = ByteArrayInputStream(xml.toByteArray(charset("UTF-8")))
                     val parser = factory.newSAXParser()
@@ -663,12 +663,16 @@ open class CallbackHub :
                     ResultRouter.deliverResults(payload as RequestClient, items)
                 } catch (e: UnsupportedEncodingException) {
                     e.printStackTrace()
+                    notifyListener(RequestError(e.message))
                 } catch (e: ParserConfigurationException) {
                     e.printStackTrace()
+                    notifyListener(RequestError(e.message))
                 } catch (e: SAXException) {
                     e.printStackTrace()
+                    notifyListener(RequestError(e.message))
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    notifyListener(RequestError(e.message))
                 }
             }
         }

@@ -494,9 +494,9 @@ class FlexibleHolder : L8.b<Any?, Any?>, zzari, l0.a_2<Any?>, B0_2<Any?>, r_2, A
             val app = secondary as Y2.g_2
             app.a()
             val file = File.createTempFile("PersistedInstallation", "tmp", app.a.filesDir)
-            val stream = FileOutputStream(file)
-            stream.write(json.toString().toByteArray(Charsets.UTF_8))
-            stream.close()
+            FileOutputStream(file).use { stream ->
+                stream.write(json.toString().toByteArray(Charsets.UTF_8))
+            }
             // The JSON goes to a temp file in the same directory first, so the data file is
             // replaced by one rename rather than written in place. Any failure leaves the previous
             // file as it was.
@@ -630,6 +630,7 @@ class FlexibleHolder : L8.b<Any?, Any?>, zzari, l0.a_2<Any?>, B0_2<Any?>, r_2, A
                     val listener = primary as w_2
                     val state = k0.n_2()
                     state.a = mute
+                    state.b = level
                     a_2.e(listener, state)
                 } catch (je: JSONException) {
                     je.printStackTrace()

@@ -453,7 +453,7 @@ class TaggedDelegate : ConnectionStatus, ResponseListener, Continuation<Any?, An
                 deviceIndex++
             }
 
-            availableDevices.notifyItemChanged(deviceIndex)
+            if (deviceIndex != -1) availableDevices.notifyItemChanged(deviceIndex)
         }
     }
 
@@ -505,14 +505,15 @@ class TaggedDelegate : ConnectionStatus, ResponseListener, Continuation<Any?, An
         val context: Context = (target as SearchActivityNew?) ?: return
         val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         // Starts the browser only when some activity can handle the URL; exceptions from starting
-        // it are swallowed.
+        // it are printed.
         if (browserIntent.resolveActivity(context.packageManager) != null) {
             try {
                 context.startActivity(browserIntent)
             } catch (e: Exception) {
+                e.printStackTrace()
             }
         } else {
-            Exception("No application available to open the link.")
+            Exception("No application available to open the link.").printStackTrace()
         }
     }
 
@@ -568,7 +569,8 @@ class TaggedDelegate : ConnectionStatus, ResponseListener, Continuation<Any?, An
             // bytes give 5 ints and 20 output bytes.
             val xteaMessage = IntArray(n * 2 + 1)
             xteaMessage[0] = message.size
-            xteaMessage[1] = 0
+            // An empty message has no data slot.
+            if (xteaMessage.size > 1) xteaMessage[1] = 0
             b = 24
             i = 1
             j = 0

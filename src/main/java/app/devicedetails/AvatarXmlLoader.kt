@@ -57,6 +57,7 @@ class AvatarXmlLoader(
             }
             parser.next()
         }
+        parser.close()
 
         // Parsing runs on the caller's dispatcher; only the dialog is built on the main thread.
         withContext(Dispatchers.Main) {

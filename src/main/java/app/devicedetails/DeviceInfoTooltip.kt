@@ -247,11 +247,10 @@ class DeviceInfoTooltip() {
                     v = ResourcesCompat.getFont(ctx, R.font.poppins_semibold)!!
                     B = true
                     A = true
-                    // Density is applied twice: at density 2, 100 × 2 = 200 dip, which converts to
-                    // 400 px.
+                    // 100 dip: at density 2 this converts to 200 px.
                     b = TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
-                        (100f * Resources.getSystem().displayMetrics.density).toInt().toFloat(),
+                        100f,
                         Resources.getSystem().displayMetrics
                     ).roundToInt()
                     E = activity

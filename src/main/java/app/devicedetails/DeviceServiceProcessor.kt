@@ -5,6 +5,7 @@ import com.bravovik.SkyRemoteUK.R
 import app.devices.details.BottomDeviceDetailsDialogView
 import app.services.DeviceInfo
 import app.settings.AppSettings
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.withContext
@@ -15,12 +16,12 @@ class DeviceServiceProcessor(private val host: DeviceDetailsHost?) {
 
 	/**
 	 * Items sent before consumeChannel has created a channel are dropped, as are items sent after
-	 * cancelChannel.
+	 * cancelChannel, even when it closes the channel between the check and the send.
 	 */
 	suspend fun sendService(service: ServiceItem) {
 		withContext(Dispatchers.IO) {
 			val channel = serviceChannel ?: return@withContext
-			if (!channel.isClosedForSend) channel.send(service)
+			if (!channel.isClosedForSend) channel.trySend(service)
 		}
 	}
 
@@ -108,6 +109,8 @@ class DeviceServiceProcessor(private val host: DeviceDetailsHost?) {
 					)
 				}
 			}
+		} catch (e: CancellationException) {
+			throw e
 		} catch (e: Exception) {
 			println("Error processing service: ${e.localizedMessage}")
 			if (host != null) {

@@ -339,14 +339,15 @@ class CallbackDispatcher :
             val context: Context = host as SmartOnlineContainerActivity
             val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
             // The intent is started only when some activity can handle it; errors from starting it
-            // are swallowed.
+            // are printed.
             if (intent.resolveActivity(context.packageManager) != null) {
                 try {
                     context.startActivity(intent)
                 } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             } else {
-                Exception("No application available to open the link.")
+                Exception("No application available to open the link.").printStackTrace()
             }
         }
     }

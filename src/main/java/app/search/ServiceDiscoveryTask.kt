@@ -30,9 +30,10 @@ class ServiceDiscoveryTask(
         val macs = (discoveredDevice as DiscoveredService).macAddresses
         if (macs != null) {
             val skyTypeRaw = com.bumptech.glide.c_2.q().getString("sky_last_sky_type", null)
-            val skyType = skyTypeRaw?.let { enumValueOf<SkyType>(it) }!!
-            // The adapter key is "Sky" + the stored type name + "Adapter".
-            WakeOnLan.storeMacsForDevice(
+            val skyType = skyTypeRaw?.let { enumValueOf<SkyType>(it) }
+            // The adapter key is "Sky" + the stored type name + "Adapter"; before any type is
+            // stored there is no key, and the MACs are not stored.
+            if (skyType != null) WakeOnLan.storeMacsForDevice(
                 saved.name, saved.ip,
                 "Sky" + skyType.name + "Adapter", macs
             )

@@ -92,7 +92,7 @@ object SharedUtils {
             var series = data[i] as SeriesPair
             val firstss = series.first as PointSet?
             val secondss = series.second as PointSet?
-            if (firstss != null && secondss != null && (firstss.xCoordinates.size != secondss.xCoordinates.size)) {
+            if (firstss != null && secondss != null && !firstss.xCoordinates.contentEquals(secondss.xCoordinates)) {
                 val mergedXCoordinates = FloatArray(firstss.xCoordinates.size + secondss.xCoordinates.size)
                 System.arraycopy(firstss.xCoordinates, 0, mergedXCoordinates, 0, firstss.xCoordinates.size)
                 System.arraycopy(secondss.xCoordinates, 0, mergedXCoordinates, firstss.xCoordinates.size, secondss.xCoordinates.size)

@@ -8,6 +8,7 @@ import com.bravovik.SkyRemoteUK.App
 import com.bravovik.SkyRemoteUK.adapters.smart.devices.ContactableDevice
 import com.bravovik.SkyRemoteUK.adapters.smart.devices.saveddevices.SavedContactableDevice
 import config.WolConstants
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import platform.Service
 import settings.readProperty
@@ -157,10 +158,13 @@ class WakeOnLan {
         val socket = DatagramSocket()
         // Enable broadcast
         socket.broadcast = true
-        socket.send(datagramPacket)
-        delay(50)
-        socket.send(datagramPacket)
-        socket.close()
+        try {
+            socket.send(datagramPacket)
+            delay(50)
+            socket.send(datagramPacket)
+        } finally {
+            socket.close()
+        }
         return "${octets[0]}:${octets[1]}:${octets[2]}:${octets[3]}:${octets[4]}:${octets[5]}"  // Format the normalized MAC address.
     }
 
@@ -184,7 +188,7 @@ class WakeOnLan {
         val name = device.name ?: return false
 
         // load the macs:
-        val getterSkyType = c_2.q().getProperty("sky_last_sky_type", null)?.let { SkyType.valueOf(it) }!!
+        val getterSkyType = c_2.q().getProperty("sky_last_sky_type", null)?.let { SkyType.valueOf(it) } ?: return false
         val macs: List<String>? =
             loadMacsForDevice(name, ip, "Sky" + getterSkyType.name + "Adapter")
         if (macs == null) {
@@ -211,6 +215,8 @@ class WakeOnLan {
                     if (index < ports.lastIndex) {
                         delay(300)
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     println("Error waking up device using MAC $mac and port $port: ${e.message}")
                 }

@@ -44,19 +44,18 @@ class ImageListAdapter(private val listener: ListCallbacks) : RecyclerView.Adapt
         // throws.
         val imageItem = items[position] as ImageItem
         val imageUrl = imageItem.image
-        // When the image is null nothing is bound, so a recycled holder keeps its previous image,
-        // tag and background.
+        // When the image is null no image is loaded, so a recycled holder keeps its previous image.
         if (imageUrl != null) {
             Glide.with(viewHolder.itemView).load(imageUrl)
                 .into((viewHolder as ImageViewHolder).binding.image)
-            viewHolder.binding.root.tag = position
-
-            // The else branch clears the highlight because holders are reused across positions.
-            if(selectedPosition != null && selectedPosition == position)
-                viewHolder.binding.layout.setBackgroundResource(R.drawable.shape_selector)
-            else
-                viewHolder.binding.layout.background = null
         }
+        (viewHolder as ImageViewHolder).binding.root.tag = position
+
+        // The else branch clears the highlight because holders are reused across positions.
+        if(selectedPosition != null && selectedPosition == position)
+            viewHolder.binding.layout.setBackgroundResource(R.drawable.shape_selector)
+        else
+            viewHolder.binding.layout.background = null
     }
 
     override fun getItemCount(): Int {

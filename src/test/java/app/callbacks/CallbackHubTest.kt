@@ -74,4 +74,12 @@ class CallbackHubTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(activity.getString(R.string.level_label_highest), label.text.toString())
     }
+
+    @Test
+    fun aReplyThatDoesNotParseReachesTheClientAsItsError() {
+        val client = requests.RequestClient()
+        CallbackHub(client, 24).onSuccess("<items><item>")
+        assertNull(client.results)
+        assertTrue(client.error is network.RequestError)
+    }
 }

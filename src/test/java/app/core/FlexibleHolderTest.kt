@@ -20,4 +20,18 @@ class FlexibleHolderTest {
         FlexibleHolder(7, false).sendKey(16) { errors.add(it?.message) }
         assertEquals(listOf("Error 1: Connection dead", "Error: Missing resources"), errors)
     }
+
+    @Test
+    fun aVolumeReplyHandsOnTheMuteFlagAndTheLevel() {
+        var status: k0.n_2? = null
+        val listener = object : O.w_2 {
+            override fun X(error: m0.c_2) {}
+            override fun onSuccess(o: Any?) {
+                status = o as k0.n_2
+            }
+        }
+        FlexibleHolder(20, null, listener).onSuccess("<volume><mute>true</mute><level>42</level></volume>")
+        assertEquals(true, status!!.a)
+        assertEquals(42, status!!.b)
+    }
 }

@@ -82,6 +82,11 @@ class TaggedDelegateTest {
         assertTrue(root.indexOfChild(dialog) < 0)
     }
 
+    @Test
+    fun anEmptyMessageEncryptsToItsLengthSlotAlone() {
+        assertEquals(4, delegate.xteaEncrypt(ByteArray(0), ByteArray(16)).size)
+    }
+
     private fun <T : Any> waitFor(read: () -> T?): T {
         val deadline = System.currentTimeMillis() + 5_000
         while (System.currentTimeMillis() < deadline) {

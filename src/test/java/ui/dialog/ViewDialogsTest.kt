@@ -48,7 +48,7 @@ class ViewDialogsTest {
     @Test
     fun listDialogShowsItsImagesAndHandsATapOn() {
         val dialog = ListDialog(activity)
-        val items = LinkedList(listOf(Avatar(android.R.drawable.star_on), Avatar(android.R.drawable.star_off)))
+        val items = LinkedList(listOf(Avatar(android.R.drawable.star_on), Avatar(android.R.drawable.star_off), Avatar(null)))
         dialog.adapter.items = items
         dialog.adapter.selectedPosition = 1
         var picked: Pair<Any?, Int>? = null
@@ -59,10 +59,13 @@ class ViewDialogsTest {
         assertSame(parent, dialog.parent)
         assertEquals(1f, dialog.alpha)
         val rv = (dialog.binding as ListDialogBinding).rv
-        assertEquals(2, rv.childCount)
+        assertEquals(3, rv.childCount)
         rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertSame(items[1], picked!!.first)
         assertEquals(1, picked!!.second)
+        // An item without an image is tapped like any other.
+        rv.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        assertEquals(2, picked!!.second)
     }
 
     @Test

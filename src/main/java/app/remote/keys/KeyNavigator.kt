@@ -93,8 +93,8 @@ class KeyNavigator(
                 // UP or DOWN, reports null.
                 if (actionType == 2) {
                     when (command) {
-                        NavigationCommand.UP -> adapter.sendKey(context, Y2.b.m("volume_vol_down"), callback)
-                        NavigationCommand.DOWN -> adapter.sendKey(context, Y2.b.m("volume_vol_up"), callback)
+                        NavigationCommand.UP -> adapter.sendKey(context, Y2.b.m("volume_vol_up"), callback)
+                        NavigationCommand.DOWN -> adapter.sendKey(context, Y2.b.m("volume_vol_down"), callback)
                         else -> callback(null)
                     }
                 } else {
@@ -109,8 +109,8 @@ class KeyNavigator(
                     // null.
                     if (actionType == 2) {
                         when (command) {
-                            NavigationCommand.UP -> sendKey(context, Y2.b.m("volume_vol_down"), callback)
-                            NavigationCommand.DOWN -> sendKey(context, Y2.b.m("volume_vol_up"), callback)
+                            NavigationCommand.UP -> sendKey(context, Y2.b.m("volume_vol_up"), callback)
+                            NavigationCommand.DOWN -> sendKey(context, Y2.b.m("volume_vol_down"), callback)
                             else -> callback(null)
                         }
                     } else {

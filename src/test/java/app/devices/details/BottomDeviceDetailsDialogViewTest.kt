@@ -47,6 +47,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import settings.SettingsStore
 import standin.SkyBoxStandIn
@@ -190,6 +191,7 @@ class BottomDeviceDetailsDialogViewTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     fun helpOpensTheHelpScreenAndAnInfoRowItsTooltip() {
         row { it.actionType == ActionType.HELP }.second.itemView.performClick()
         assertEquals(HelpSelectionActivity::class.java.name,
@@ -199,6 +201,8 @@ class BottomDeviceDetailsDialogViewTest {
         statusRow.itemView.performClick()
         val balloon = sheet.itemsClicker.balloon!!
         assertTrue(balloon.f_2)
+        // 100 dp wide: 200 px at density 2.
+        assertEquals(200, balloon.d_2.width)
         assertEquals(activity.getString(R.string.device_detail_status),
             balloon.binding.balloonCard.findViewById<android.widget.TextView>(R.id.balloon_text)!!.text.toString())
         // a second tap on the same row hides it

@@ -51,7 +51,7 @@ class KeyNavigatorTest {
 
     private val expectedNames = listOf(
         "navigation_up", "navigation_down", "navigation_left", "navigation_right", "general_back",
-        "volume_vol_down", "volume_vol_up", "navigation_select", "general_back", "general_home"
+        "volume_vol_up", "volume_vol_down", "navigation_select", "general_back", "general_home"
     )
 
     @Test

@@ -80,6 +80,7 @@ class RemoveAdsActivity : AppCompatActivity(), BillingListener, InAppPurchaseCal
 
     override fun onStop() {
         super.onStop()
+        BillingListeners.instance.listeners?.remove(this)
         BillingListeners.instance.detach(this)
     }
 

@@ -62,6 +62,15 @@ class RemoveAdsActivityTest {
     }
 
     @Test
+    fun leavingTheScreenTakesItOffTheBillingListeners() {
+        val controller = Robolectric.buildActivity(RemoveAdsActivity::class.java).setup()
+        settle()
+        assertTrue(BillingListeners.instance.listeners!!.contains(controller.get()))
+        controller.pause().stop()
+        assertFalse(BillingListeners.instance.listeners!!.contains(controller.get()))
+    }
+
+    @Test
     fun paidAnswerStoresThePurchaseShowsThanksAndStopsBanners() {
         val activity = open()
         BillingClient.answerPaid(true)
