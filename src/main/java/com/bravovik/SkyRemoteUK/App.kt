@@ -1,9 +1,7 @@
 package com.bravovik.SkyRemoteUK
 
-import Q4.ScopeSource
 import T1.SettingsStore
 import Y2.g_2
-import Y9.p_2
 import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
@@ -15,6 +13,9 @@ import com.bravovik.SkyRemoteUK.adapters.smart.devices.saveddevices.SavedContact
 import app.remote.connect.SkyType
 import z7.d
 import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 class App : Application() {
 
@@ -22,7 +23,7 @@ class App : Application() {
         /** See onCreate() */
         lateinit var instance: App private set
         lateinit var settings: SettingsStore
-        val appScope = p_2.n(ScopeSource)
+        val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
         // global object
         var selectedDevice: SavedContactableDevice? = null
