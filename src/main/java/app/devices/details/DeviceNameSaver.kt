@@ -5,7 +5,7 @@ import app.devices.saved.SavedDevicesRepository
 import app.search.ServiceDiscoveryManager
 import app.search.getLazyInstance
 import ba.D_2
-import ba.M_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.withLock
 
 internal class DeviceNameSaver(
@@ -24,7 +24,7 @@ internal class DeviceNameSaver(
 
         val renamed = D_2.D({
             repo.mutex.withLock { RenameDeviceTask(deviceName, address, repo).run() }
-        }, M_2.b) as Boolean
+        }, Dispatchers.IO) as Boolean
         // On failure the discovery cache and currentDeviceName stay unchanged.
         if (renamed) {
             presenter.currentDeviceName = deviceName

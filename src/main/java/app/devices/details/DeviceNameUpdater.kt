@@ -2,7 +2,7 @@ package app.devices.details
 
 import app.devicedetails.DeviceDetailsInputItem
 import ba.D_2
-import ga.o_2
+import kotlinx.coroutines.Dispatchers
 
 internal class DeviceNameUpdater(
     private val presenter: BottomDeviceDetailsDialogView,
@@ -14,7 +14,7 @@ internal class DeviceNameUpdater(
         val name = deviceName
         val status = D_2.D({
             DeviceNameSaver(presenter, ipAddress, name).run()
-        }, o_2.a) as Boolean
+        }, Dispatchers.Main) as Boolean
 
         if (status) {
             device.deviceName = name

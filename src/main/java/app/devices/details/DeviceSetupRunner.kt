@@ -3,9 +3,8 @@ package app.devices.details
 import app.search.ServiceDiscoveryManager
 import app.search.getLazyInstance
 import ba.D_2
-import ba.M_2
-import ga.o_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import ui.dialog2.PostLayoutRunnable
 
 internal class DeviceSetupRunner(
@@ -20,24 +19,24 @@ internal class DeviceSetupRunner(
         // A null item list ends setup early, so the listener, groups and onFinished are skipped.
         val items = D_2.D({
             DeviceActionsCoroutine(presenter).invoke()
-        }, o_2.a) as List<J7.a_2>? ?: return
+        }, Dispatchers.Main) as List<J7.a_2>? ?: return
 
         D_2.D({
             RecyclerSetupJob(presenter, items).run()
-        }, o_2.a)
+        }, Dispatchers.Main)
 
         ServiceDiscoveryManager.getLazyInstance().listener = presenter
 
         // Prepared before the refresh jobs below, which send through groupsManager.
         presenter.groupsManager.prepare()
         presenter.callback?.scope?.let {
-            D_2.u(it, M_2.b) {
+            D_2.u(it, Dispatchers.IO) {
                 InitialServicesRefresher(presenter).run()
             }
         }
 
         presenter.callback?.scope?.let {
-            D_2.u(it, M_2.b) {
+            D_2.u(it, Dispatchers.IO) {
                 AdapterItemsLoader(presenter).run()
             }
         }

@@ -28,7 +28,6 @@ import androidx.lifecycle.lifecycleScope
 import b7.ActivityHost
 import b7.DispatcherHost
 import ba.CoroutineLaunchers
-import ba.DispatcherHolder
 import com.bumptech.glide.c_2
 import com.bravovik.SkyRemoteUK.App
 import com.bravovik.SkyRemoteUK.remoteselect.RemoteSelectActivity
@@ -54,6 +53,7 @@ import ga.AppPreferences
 import h5.KeyboardHost
 import i5.AdapterFeature
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
 import s7.ScreenType
 import t3.ServiceDiscoveryProvider
 import v6.DialogTextInputBinding
@@ -175,7 +175,7 @@ class SmartOnlineContainerActivity : BaseActivity(), ActivityHost, SearchHost, K
             // attempt is launched and the status stays Connecting.
             ConnectionViewModel.currentAdapter()?.let { current ->
                 current.scope?.let { scope ->
-                    CoroutineLaunchers.launch(scope, DispatcherHolder.io, StartConnectionTask(current, null))
+                    CoroutineLaunchers.launch(scope, Dispatchers.IO, StartConnectionTask(current, null))
                 }
             }
             return
@@ -264,7 +264,7 @@ class SmartOnlineContainerActivity : BaseActivity(), ActivityHost, SearchHost, K
         val adapterRef = Ref.ObjectRef<WsEventsHandler?>()
         adapterRef.element = App.remoteAdapter as? WsEventsHandler
         if (adapterRef.element != null) {
-            CoroutineLaunchers.launch(lifecycleScope, DispatcherHolder.io, ReconnectTask(adapterRef, this, null))
+            CoroutineLaunchers.launch(lifecycleScope, Dispatchers.IO, ReconnectTask(adapterRef, this, null))
         }
     }
 
