@@ -44,6 +44,7 @@ import connection.state.ConnectedPlatform
 import connection.state.Disconnected
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 import ui.adapter.SectionHolder
 import ui.adapter.SectionOptionsHolder
 import ui.buttondialog.ButtonDialog
@@ -363,7 +364,7 @@ class ClickHandler(
                     Glide.with(activity).load(2131231488).into((dialog.binding as DialogMessageBinding).iconImage)
                     dialog.show(activity.binding.root, true)
                 } else {
-                    ba.D_2.u(activity.lifecycleScope, null, ManualConnectTask(address, activity, null), 3)
+                    activity.lifecycleScope.launch(block = ManualConnectTask(address, activity, null))
                 }
                 Unit
             }

@@ -27,7 +27,6 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import b7.ActivityHost
 import b7.DispatcherHost
-import ba.CoroutineLaunchers
 import com.bumptech.glide.c_2
 import com.bravovik.SkyRemoteUK.App
 import com.bravovik.SkyRemoteUK.remoteselect.RemoteSelectActivity
@@ -54,6 +53,7 @@ import h5.KeyboardHost
 import i5.AdapterFeature
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import s7.ScreenType
 import t3.ServiceDiscoveryProvider
 import v6.DialogTextInputBinding
@@ -175,7 +175,7 @@ class SmartOnlineContainerActivity : BaseActivity(), ActivityHost, SearchHost, K
             // attempt is launched and the status stays Connecting.
             ConnectionViewModel.currentAdapter()?.let { current ->
                 current.scope?.let { scope ->
-                    CoroutineLaunchers.launch(scope, Dispatchers.IO, StartConnectionTask(current, null))
+                    scope.launch(Dispatchers.IO, block = StartConnectionTask(current, null))
                 }
             }
             return
@@ -235,7 +235,7 @@ class SmartOnlineContainerActivity : BaseActivity(), ActivityHost, SearchHost, K
             return true
         }
         (supportFragmentManager.findFragmentById(R.id.containerLayout) as? ScreenCallbacks)?.let { it.onBackPressed(); return true }
-        CoroutineLaunchers.launch(lifecycleScope, AppDispatchers.main, NavigateBackTask(this, null))
+        lifecycleScope.launch(AppDispatchers.main, block = NavigateBackTask(this, null))
         return false
     }
 
@@ -264,7 +264,7 @@ class SmartOnlineContainerActivity : BaseActivity(), ActivityHost, SearchHost, K
         val adapterRef = Ref.ObjectRef<WsEventsHandler?>()
         adapterRef.element = App.remoteAdapter as? WsEventsHandler
         if (adapterRef.element != null) {
-            CoroutineLaunchers.launch(lifecycleScope, Dispatchers.IO, ReconnectTask(adapterRef, this, null))
+            lifecycleScope.launch(Dispatchers.IO, block = ReconnectTask(adapterRef, this, null))
         }
     }
 
