@@ -276,7 +276,7 @@ class FlexibleHolder : L8.b<Any?, Any?>, zzari, l0.a_2<Any?>, B0_2<Any?>, r_2, A
                         }
                         // A stored "sky_last_sky_type" is required here; when it is null, or not a
                         // SkyType name, this throws before the device is saved.
-                        DeviceStore.save(host, ip, "Sky" + skyType!!.name + "Adapter", G_2.Z(mac))
+                        DeviceStore.save(host, ip, "Sky" + skyType!!.name + "Adapter", listOf(mac))
                     }
                     (primary as ConnectionListener?)?.onConnected(this)
                 } else {

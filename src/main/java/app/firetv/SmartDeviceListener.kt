@@ -1,6 +1,5 @@
 package app.firetv
 
-import P8.G_2
 import android.content.Context
 import android.view.View
 import app.container.BaseContainerActivity
@@ -262,7 +261,7 @@ class SmartDeviceListener : DeviceListener {
         val capabilityFilter = DiscoveryFilter()
         // Only devices offering both volume capabilities pass, matching the check in setupDevice.
         capabilityFilter.capabilities = arrayListOf("VolumeControl.UpDown", "VolumeControl.Mute.Set")
-        discoveryManager.capabilityFilters = G_2.Z(capabilityFilter)
+        discoveryManager.capabilityFilters = listOf(capabilityFilter)
         val activeDevices = discoveryManager.compatibleDevices
         // The compatible set is rebuilt from allDevices under the new filter; listeners get a
         // removed notice for each old entry, then an added notice for each device that qualifies.
