@@ -9,7 +9,6 @@ import W2.r_2
 
 import X.a_2
 
-import Z9.p_2
 
 import android.app.Application
 import android.content.Context
@@ -105,8 +104,6 @@ import skyinfo.SkyInfoClient
 import skysocket.SkySocketClient
 
 import storage.DeviceStore
-
-import w8.j_2
 
 class FlexibleHolder : L8.b<Any?, Any?>, zzari, l0.a_2<Any?>, B0_2<Any?>, r_2, A_2, Continuation<Any?, Any?> {
     // Selects which behaviour the shared members take and what primary/secondary hold.
@@ -306,7 +303,7 @@ class FlexibleHolder : L8.b<Any?, Any?>, zzari, l0.a_2<Any?>, B0_2<Any?>, r_2, A
      * The package is prefixed unless g().d() holds.
      */
     fun findKotlinClass(classId: w9.b, jvmMetadataVersion: v9.f): B1_2? {
-        val relativeName = p_2.P(classId.h().b(), '.', '$')
+        val relativeName = classId.h().b().replace('.', '$')
         val className = if (!classId.g().d()) "${classId.g()}.$relativeName" else relativeName
         val loadedClass = G_2.m0(primary as ClassLoader, className)
         if (loadedClass != null) {
@@ -784,10 +781,8 @@ class FlexibleHolder : L8.b<Any?, Any?>, zzari, l0.a_2<Any?>, B0_2<Any?>, r_2, A
                             val low = (code % 16).toByte()
                             // Protocol header followed by the key down/up packets.
                             outputStream.write(
-                                j_2.N(
-                                    byteArrayOf(83, 75, 89, 32, 48, 48, 48, 46, 48, 48, 49, 10, 1, 0, 4, 1, 0, 0, 0, 0),
+                                byteArrayOf(83, 75, 89, 32, 48, 48, 48, 46, 48, 48, 49, 10, 1, 0, 4, 1, 0, 0, 0, 0) +
                                     byteArrayOf(high, low, 4, 0, 0, 0, 0, 0, high, low)
-                                )
                             )
                             error = null
                         } catch (e: Exception) {
@@ -1039,7 +1034,7 @@ class FlexibleHolder : L8.b<Any?, Any?>, zzari, l0.a_2<Any?>, B0_2<Any?>, r_2, A
 
     constructor(items: List<*>) {
         kind = 8
-        val empty = w8.w_2.a
+        val empty = emptyList<Any?>()
         primary = items
         secondary = empty
     }

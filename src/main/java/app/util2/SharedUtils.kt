@@ -37,7 +37,6 @@ import app.series.SeriesParser
 import app.series.TouchDuration
 import app.spans.FontSpan
 import app.spans.LinkClickSpan
-import app.text.TextSanitizer
 import app.tooltip.Tooltip
 import app.touch.TouchKey
 import app.touch.TouchPoint
@@ -225,8 +224,7 @@ object SharedUtils {
             result = if (value in -maxInUnit..maxInUnit) {
                 DurationConversions.convert(value, unit, DurationUnit.NANOSECONDS) shl 1
             } else {
-                (TextSanitizer.clamp(
-                    DurationUnit.MILLISECONDS.toTimeUnit().convert(value, unit.toTimeUnit()),
+                (DurationUnit.MILLISECONDS.toTimeUnit().convert(value, unit.toTimeUnit()).coerceIn(
                     -4611686018427387903L, 4611686018427387903L
                 ) shl 1) + 1L
             }
