@@ -3,7 +3,8 @@ package app.core
 import O.w_2
 
 import P8.G_2
-import P8.u_2
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
 
 import W2.r_2
 
@@ -105,7 +106,7 @@ import skysocket.SkySocketClient
 
 import storage.DeviceStore
 
-class FlexibleHolder : L8.b<Any?, Any?>, zzari, l0.a_2<Any?>, B0_2<Any?>, r_2, A_2, Continuation<Any?, Any?> {
+class FlexibleHolder : ReadOnlyProperty<Any?, Any?>, zzari, l0.a_2<Any?>, B0_2<Any?>, r_2, A_2, Continuation<Any?, Any?> {
     // Selects which behaviour the shared members take and what primary/secondary hold.
     val kind: Int
     var primary: Any? = null
@@ -315,7 +316,7 @@ class FlexibleHolder : L8.b<Any?, Any?>, zzari, l0.a_2<Any?>, B0_2<Any?>, r_2, A
         return null
     }
 
-    override fun getValue(o: Any?, property: u_2<*>): Any? {
+    override fun getValue(thisRef: Any?, property: KProperty<*>): Any? {
         return secondary
     }
 
@@ -886,7 +887,7 @@ class FlexibleHolder : L8.b<Any?, Any?>, zzari, l0.a_2<Any?>, B0_2<Any?>, r_2, A
         }
     }
 
-    fun setValue(value: Any?, property: u_2<*>) {
+    fun setValue(value: Any?, property: KProperty<*>) {
         // The callback in primary runs only when the value changes under equals, not on every
         // write.
         if (secondary != value) {
