@@ -62,7 +62,7 @@ import callbacks.ResultCallback
 import errors.RemoteError
 import ui.dialog2.AnimatedDialogView
 import com.android.billingclient.api.ProxyBillingActivityV2
-import com.google.android.gms.common.internal.N_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.ads.zzdhx
 import com.google.android.gms.internal.ads.zzgfp
 import com.google.android.gms.internal.play_billing.zzb
@@ -210,7 +210,7 @@ class CallbackDispatcher :
                     recaptchaCallWrapper.withToken(task.result as String?)
                 } else {
                     val ex: Exception? = task.exception
-                    N_2.j(ex)
+                    Preconditions.checkNotNull(ex)
                     Log.e("RecaptchaCallWrapper", "Failed to get Recaptcha token, error - " + ex?.message +
                             "\n\n Failing open with a fake token.")
                     recaptchaCallWrapper.withToken("NO_RECAPTCHA")
