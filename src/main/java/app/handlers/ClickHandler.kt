@@ -320,7 +320,7 @@ class ClickHandler(
                         require(erasedUpperBounds.a.B == 1) {
                             "Should only be one computed upper bound if no need to intersect all bounds"
                         }
-                        w8.m_2.e1(erasedUpperBounds) as N9.x_2
+                        erasedUpperBounds.first() as N9.x_2
                     } else {
                         eraser.p(typeAttr)
                     }

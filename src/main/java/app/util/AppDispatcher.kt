@@ -76,7 +76,6 @@ import jsonencoding.JsonEncoderConfig
 import jsonencoding.JsonEncoderContext
 import layout.InsetAwareLayout
 import listeners.FetchCompleteListener
-import lists.ListUtils
 import loader.LoaderCache
 import logging.LoggingClient
 import logging.LoggingService
@@ -649,9 +648,8 @@ class AppDispatcher : AssetImageLoader, RequestCallback, BitmapCallback, LoaderF
         }
 
         // Only the first fragment of the parent package is searched.
-        val fragment = ListUtils.firstOrNull(
-            (target as JavaPackageProvider).getPackageFragments(fqName.parent())
-        ) as JavaPackageFragment?
+        val fragment = (target as JavaPackageProvider).getPackageFragments(fqName.parent())
+            .firstOrNull() as JavaPackageFragment?
         return fragment?.let {
             val javaScope = it.scope.javaScope
             javaScope.findClassByJavaClass(javaClass.getName(), javaClass)
