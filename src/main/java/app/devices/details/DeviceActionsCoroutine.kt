@@ -11,6 +11,7 @@ import com.bravovik.SkyRemoteUK.R
 import com.bravovik.SkyRemoteUK.adapters.smart.devices.saveddevices.SavedContactableDevice
 import app.devices.saved.ContactableDeviceAdapter
 import app.util2.SharedUtils
+import com.google.gson.GsonBuilder
 import java.util.Locale
 
 class DeviceActionsCoroutine(
@@ -51,8 +52,8 @@ class DeviceActionsCoroutine(
           // A non-empty stored record is parsed as SavedContactableDevice with
           // ContactableDeviceAdapter registered. An empty or missing record falls back to the
           // default drawable.
-          t4.m_2().b(ContactableDeviceAdapter())
-            .a().b(SavedContactableDevice::class.java, it)
+          GsonBuilder().registerTypeAdapterFactory(ContactableDeviceAdapter())
+            .create().fromJson(it, SavedContactableDevice::class.java)
         }
 
       var xmlAvatarResource: Int = 0

@@ -3,7 +3,7 @@ package app.devices.saved
 import com.bumptech.glide.c_2
 import com.bravovik.SkyRemoteUK.adapters.smart.devices.ContactableDevice
 import com.bravovik.SkyRemoteUK.adapters.smart.devices.saveddevices.SavedContactableDevice
-import t4.m_2
+import com.google.gson.GsonBuilder
 
 /** Removes a saved device from the cache and from storage; returns null when no device has that name. */
 internal class DeleteDeviceTask(
@@ -19,9 +19,9 @@ internal class DeleteDeviceTask(
       // A missing or empty string means nothing is stored under this name, so the method returns
       // null.
       if (!jsonString.isNullOrEmpty()) {
-        val gson = m_2()
-        gson.b(ContactableDeviceAdapter())
-        obj = gson.a().b(SavedContactableDevice::class.java, jsonString)
+        val builder = GsonBuilder()
+        builder.registerTypeAdapterFactory(ContactableDeviceAdapter())
+        obj = builder.create().fromJson(jsonString, SavedContactableDevice::class.java)
       }
     }
     if (obj == null) return null

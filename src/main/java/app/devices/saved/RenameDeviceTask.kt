@@ -3,8 +3,8 @@ package app.devices.saved
 import com.bumptech.glide.c_2
 import com.bravovik.SkyRemoteUK.adapters.smart.devices.ContactableDevice
 import com.bravovik.SkyRemoteUK.adapters.smart.devices.saveddevices.SavedContactableDevice
+import com.google.gson.GsonBuilder
 import storage.SavedDevicesStore
-import t4.m_2
 
 /** Renames a saved device and moves its stored keys and MAC entries to the new name. */
 internal class RenameDeviceTask(
@@ -23,9 +23,9 @@ internal class RenameDeviceTask(
         repository.cachedDevices?.firstOrNull { it.name == oldName } ?: run {
           val jsonString = c_2.q().getStoredString(oldName, "")
           if (!jsonString.isNullOrEmpty()) {
-            val gson = m_2()
-            gson.b(ContactableDeviceAdapter())
-            gson.a().b(SavedContactableDevice::class.java, jsonString)
+            val builder = GsonBuilder()
+            builder.registerTypeAdapterFactory(ContactableDeviceAdapter())
+            builder.create().fromJson(jsonString, SavedContactableDevice::class.java)
           } else {
             null
           }

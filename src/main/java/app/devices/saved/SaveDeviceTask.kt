@@ -2,11 +2,11 @@ package app.devices.saved
 
 import com.bumptech.glide.c_2
 import com.bravovik.SkyRemoteUK.adapters.smart.devices.saveddevices.SavedContactableDevice
+import com.google.gson.GsonBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import storage.SavedDevicesStore
-import t4.m_2
 
 /** Saves an edited device under the repository lock, updates the cache and moves its MAC entries. */
 internal class SaveDeviceTask(
@@ -25,9 +25,9 @@ internal class SaveDeviceTask(
             initialRepository.cachedDevices?.firstOrNull { it.name == name }?.let { return@withContext it }
             val jsonString = c_2.q().getStoredString(name, "")
             if (!jsonString.isNullOrEmpty()) {
-              val gson = m_2()
-              gson.b(ContactableDeviceAdapter())
-              gson.a().b(SavedContactableDevice::class.java, jsonString)
+              val builder = GsonBuilder()
+              builder.registerTypeAdapterFactory(ContactableDeviceAdapter())
+              builder.create().fromJson(jsonString, SavedContactableDevice::class.java)
             } else {
               null
             }
