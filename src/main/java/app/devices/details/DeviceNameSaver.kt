@@ -4,9 +4,10 @@ import app.devices.saved.RenameDeviceTask
 import app.devices.saved.SavedDevicesRepository
 import app.search.ServiceDiscoveryManager
 import app.search.getLazyInstance
-import ba.D_2
-import ba.M_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 
 internal class DeviceNameSaver(
     private val presenter: BottomDeviceDetailsDialogView,
@@ -19,12 +20,12 @@ internal class DeviceNameSaver(
      */
     suspend fun run(): Boolean {
         presenter.setStatsEnabled(true)
-        D_2.j(1000L)
+        delay(1000L)
         val repo = SavedDevicesRepository.instance
 
-        val renamed = D_2.D({
+        val renamed = withContext(Dispatchers.IO) {
             repo.mutex.withLock { RenameDeviceTask(deviceName, address, repo).run() }
-        }, M_2.b) as Boolean
+        }
         // On failure the discovery cache and currentDeviceName stay unchanged.
         if (renamed) {
             presenter.currentDeviceName = deviceName

@@ -1,8 +1,8 @@
 package app.devices.details
 
 import app.devicedetails.DeviceDetailsInputItem
-import ba.D_2
-import ga.o_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal class DeviceNameUpdater(
     private val presenter: BottomDeviceDetailsDialogView,
@@ -12,9 +12,9 @@ internal class DeviceNameUpdater(
 ) {
     suspend fun run() {
         val name = deviceName
-        val status = D_2.D({
+        val status = withContext(Dispatchers.Main) {
             DeviceNameSaver(presenter, ipAddress, name).run()
-        }, o_2.a) as Boolean
+        }
 
         if (status) {
             device.deviceName = name

@@ -1,9 +1,9 @@
 package app.devices.details
 
 import app.services.DeviceInfo
-import ba.D_2
-import ga.o_2
 import com.bravovik.SkyRemoteUK.adapters.smart.devices.saveddevices.SavedContactableDevice
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 internal class DeviceSavingCoordinator(
     private val presenter: BottomDeviceDetailsDialogView,
@@ -18,7 +18,7 @@ internal class DeviceSavingCoordinator(
         if (notifyCallback) {
             presenter.callback?.let {
                 it.scope?.let { scope ->
-                    D_2.u(scope, o_2.a) {
+                    scope.launch(Dispatchers.Main) {
                         DeviceIpUpdater(presenter, device).run()
                     }
                 }

@@ -2,10 +2,10 @@ package app.devices.details
 
 import app.search.ServiceDiscoveryManager
 import app.search.getLazyInstance
-import ba.D_2
-import ba.M_2
-import ga.o_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import ui.dialog2.PostLayoutRunnable
 
 internal class DeviceSetupRunner(
@@ -18,26 +18,26 @@ internal class DeviceSetupRunner(
 
     suspend fun run() {
         // A null item list ends setup early, so the listener, groups and onFinished are skipped.
-        val items = D_2.D({
+        val items = withContext(Dispatchers.Main) {
             DeviceActionsCoroutine(presenter).invoke()
-        }, o_2.a) as List<J7.a_2>? ?: return
+        } ?: return
 
-        D_2.D({
+        withContext(Dispatchers.Main) {
             RecyclerSetupJob(presenter, items).run()
-        }, o_2.a)
+        }
 
         ServiceDiscoveryManager.getLazyInstance().listener = presenter
 
         // Prepared before the refresh jobs below, which send through groupsManager.
         presenter.groupsManager.prepare()
         presenter.callback?.scope?.let {
-            D_2.u(it, M_2.b) {
+            it.launch(Dispatchers.IO) {
                 InitialServicesRefresher(presenter).run()
             }
         }
 
         presenter.callback?.scope?.let {
-            D_2.u(it, M_2.b) {
+            it.launch(Dispatchers.IO) {
                 AdapterItemsLoader(presenter).run()
             }
         }
