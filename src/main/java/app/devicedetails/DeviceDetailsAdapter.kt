@@ -23,7 +23,7 @@ class DeviceDetailsAdapter(initialGroups: List<J7.a_2>) : H7.b(initialGroups) {
     init {
         // Stays -1 when no group has the "system_components" id.
         systemGroupIndex = groups.indexOfFirst {
-            (it as? DeviceDetailItem)?.uniqueId == "system_components"
+            (it as? DeviceDetailsItem)?.uniqueId == "system_components"
         }
     }
 
@@ -38,7 +38,7 @@ class DeviceDetailsAdapter(initialGroups: List<J7.a_2>) : H7.b(initialGroups) {
         childPosition: Int
     ) {
         val max = group.items
-        val item = max[childPosition] as DeviceDetailItem
+        val item = max[childPosition] as DeviceDetailsItem
         when (holder) {
             is TitleSubtitleViewHolder -> {
                 if (item is TextItem) {
@@ -90,7 +90,7 @@ class DeviceDetailsAdapter(initialGroups: List<J7.a_2>) : H7.b(initialGroups) {
 
         // tag it so the clickListener can catch it
         holder.itemView.tag =
-            "${(group as? DeviceDetailItem)?.uniqueId ?: run {
+            "${(group as? DeviceDetailsItem)?.uniqueId ?: run {
                 println("Warning: the group ${group.title} doesn't have an id! You'll have some issues with the onclicks!")
                 "default"
             }}|*|${item.uniqueId}"
@@ -232,11 +232,11 @@ class DeviceDetailsAdapter(initialGroups: List<J7.a_2>) : H7.b(initialGroups) {
     }
 
     override fun getChildViewType(position: Int, group: J7.a_2, childIndex: Int): Int =
-        (group.items[childIndex] as DeviceDetailItem).itemType?.viewType ?: 999
+        (group.items[childIndex] as DeviceDetailsItem).itemType?.viewType ?: 999
 
     // Section groups have no item type of their own and show a header (38).
     override fun getGroupViewType(position: Int, group: J7.a_2): Int =
-        (group as DeviceDetailItem).itemType?.viewType ?: 38
+        (group as DeviceDetailsItem).itemType?.viewType ?: 38
 
     override fun f(viewType: Int): Boolean {
         // Return true for all child-specific view types
@@ -252,14 +252,14 @@ class DeviceDetailsAdapter(initialGroups: List<J7.a_2>) : H7.b(initialGroups) {
      * Replaces the first item with a matching uniqueId in place and refreshes its row. It does
      * nothing when no item matches.
      */
-    fun replaceItem(byItem: DeviceDetailItem) {
+    fun replaceItem(byItem: DeviceDetailsItem) {
         val group = groups.find { groupX ->
 
             // find the first instance
             val groupIndex = groups.indexOf(groupX)
 
             val itemIndex = groupX.items.indexOfFirst {
-                (it as? DeviceDetailItem)?.uniqueId == byItem.uniqueId
+                (it as? DeviceDetailsItem)?.uniqueId == byItem.uniqueId
             }.takeIf {
                 it != -1
             } ?: return@find false

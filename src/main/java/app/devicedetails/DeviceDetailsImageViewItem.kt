@@ -4,10 +4,10 @@ import android.os.Parcel
 import java.util.UUID
 
 class DeviceDetailsImageViewItem(
-	override val itemTitle: String, var drawableResId: Int, override val systemType: SystemType?
-) : DetailsItem {
+	override val itemTitle: String, var drawableResId: Int, override val actionType: ActionType?
+) : DeviceDetailsItem {
 	override val uniqueId: String = UUID.randomUUID().toString()
-	override val type = ItemType.IV
+	override val itemType = ItemType.IV
 	override val interceptOnClick: Boolean = false
 
 	override fun describeContents(): Int = 0
@@ -20,7 +20,7 @@ class DeviceDetailsImageViewItem(
 		// uniqueId is a random UUID drawn per instance, so two separately built items with equal
 		// fields are not equal.
 		if (uniqueId != other.uniqueId) return false
-		if (systemType != other.systemType) return false
+		if (actionType != other.actionType) return false
 		return interceptOnClick == other.interceptOnClick
 	}
 
@@ -31,14 +31,14 @@ class DeviceDetailsImageViewItem(
 		var result = itemTitle.hashCode()
 		result = result * 31 + drawableResId
 		result = result * 31 + uniqueId.hashCode()
-		result = result * 31 + (systemType?.hashCode() ?: 0)
+		result = result * 31 + (actionType?.hashCode() ?: 0)
 		result = result * 31 + if (interceptOnClick) 1 else 0
 		return result
 	}
 
 	override fun toString(): String =
 		"DeviceDetailsImageViewItem(itemTitle=$itemTitle, drawableResId=$drawableResId, uniqueId=$uniqueId" +
-			", systemType=$systemType, interceptOnClick=$interceptOnClick)"
+			", systemType=$actionType, interceptOnClick=$interceptOnClick)"
 
 	override fun writeToParcel(p0: Parcel, flags: Int) {
 	}

@@ -8,13 +8,13 @@ import java.util.UUID
 class SectionGroup(
     title: String,
     override val uniqueId: String,
-    val groupItems: List<DeviceDetailItem>
-) : J7.a_2(title, groupItems), DeviceDetailItem {
+    val groupItems: List<DeviceDetailsItem>
+) : J7.a_2(title, groupItems), DeviceDetailsItem {
     /**
      * Each call makes a new random id, so the same title gets a different id every time the group
      * is built.
      */
-    constructor(title: String, items: List<DeviceDetailItem>) : this(
+    constructor(title: String, items: List<DeviceDetailsItem>) : this(
         title,
         UUID.randomUUID().toString(),
         items

@@ -49,8 +49,8 @@ class TagClickHandler(
                 val (groupId, itemId) = pair
                 // The group and item are found by id, not by position. If ids repeat, the first
                 // match wins.
-                val group = t.expandableList.groups.firstOrNull { (it as? DetailsItem)?.uniqueId == groupId }
-                val item = group?.items?.firstOrNull { (it as? DetailsItem)?.uniqueId == itemId } as? DetailsItem
+                val group = t.expandableList.groups.firstOrNull { (it as? DeviceDetailsItem)?.uniqueId == groupId }
+                val item = group?.items?.firstOrNull { (it as? DeviceDetailsItem)?.uniqueId == itemId } as? DeviceDetailsItem
                 if (item == null) { println("Item not found. Group ID: $groupId, Item ID: $itemId"); return }
 
                 val host = t.host ?: return

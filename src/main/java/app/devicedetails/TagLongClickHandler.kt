@@ -11,7 +11,7 @@ class TagLongClickHandler(val owner: DeviceDetailsAdapter) : View.OnLongClickLis
         val result = DeviceDetailsAdapter.parseTag(view)
         if (result != null) {
             val (groupId, _) = result
-            val group     = owner.expandableList.groups.find { (it as? DetailsItem)?.uniqueId == groupId }
+            val group     = owner.expandableList.groups.find { (it as? DeviceDetailsItem)?.uniqueId == groupId }
             val groupsMgr = owner.groupsManager
             val groupList = groupsMgr.payload as GroupsManager
             val index     = groupList.getIndex(groupList.indexOfChildId(group))

@@ -1,7 +1,7 @@
 package app.devices.details
 
-import app.devicedetails.DetailsGroup
 import app.devicedetails.DeviceDetailsAdapter
+import app.devicedetails.DeviceDetailsItem
 
 internal class ActionsGroupInserter(
     private val adapter: DeviceDetailsAdapter,
@@ -10,7 +10,7 @@ internal class ActionsGroupInserter(
     suspend fun run() {
         val groups = adapter.groups
         val actionsGroupIndex = (groups.b_2 as ArrayList<J7.a_2>).indexOfFirst {
-            (it as? DetailsGroup)?.groupKey() == "actions_group"
+            (it as? DeviceDetailsItem)?.uniqueId == "actions_group"
         }
 
         if (actionsGroupIndex != -1) {

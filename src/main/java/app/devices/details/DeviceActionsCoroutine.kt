@@ -67,7 +67,7 @@ class DeviceActionsCoroutine(
       val iv4: DeviceDetailsImageViewItem = DeviceDetailsImageViewItem(
         itemTitle = context.getString(R.string.tv_set_avatar),
         drawableResId = xmlAvatarResource,
-        systemType = ActionType.AVATAR
+        actionType = ActionType.AVATAR
       )
 
 
@@ -80,7 +80,7 @@ class DeviceActionsCoroutine(
           DeviceDetailsImageViewItem(
             itemTitle = context.getString(R.string.tv_connect),
             drawableResId = R.drawable.tv_bdd1_power,
-            systemType = ActionType.CONNECT
+            actionType = ActionType.CONNECT
           )
 
         // Disconnected order is connect, avatar, help.
@@ -92,7 +92,7 @@ class DeviceActionsCoroutine(
         val iv2: DeviceDetailsImageViewItem = DeviceDetailsImageViewItem(
           itemTitle = context.getString(R.string.disconnect),
           drawableResId = R.drawable.tv_bb1_off,
-          systemType = ActionType.DISCONNECT
+          actionType = ActionType.DISCONNECT
         )
         mutableSetOfActions.add(iv2)
       }
@@ -128,7 +128,7 @@ class DeviceActionsCoroutine(
         DeviceDetailsImageViewItem(
           itemTitle = context.getString(R.string.tv_connect),
           drawableResId = R.drawable.tv_bdd1_power,
-          systemType = ActionType.CONNECT
+          actionType = ActionType.CONNECT
         )
 
       val mutableSetOfActions: MutableList<DeviceDetailsItem> = mutableListOf(iv1)

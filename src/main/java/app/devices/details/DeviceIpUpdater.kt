@@ -1,7 +1,7 @@
 package app.devices.details
 
-import app.devicedetails.DetailsGroup
-import app.devicedetails.DetailsItemType
+import app.devicedetails.ActionType
+import app.devicedetails.DeviceDetailsItem
 import app.devicedetails.TextItem
 import com.bravovik.SkyRemoteUK.adapters.smart.devices.saveddevices.SavedContactableDevice
 
@@ -12,10 +12,10 @@ internal class DeviceIpUpdater(
     fun run() {
         val newIp = device.ip
         presenter.adapter?.let {
-            // Takes the first group whose itemType is IP; it must also be a TextItem or nothing
+            // Takes the first row whose actionType is IP; it must also be a TextItem or nothing
             // changes.
             val ipItem = (it.groups.b_2 as ArrayList<J7.a_2>).flatMap { group -> group.items }.firstNotNullOfOrNull { item ->
-                (item as? DetailsGroup).takeIf { group -> group?.itemType() == DetailsItemType.IP }
+                (item as? DeviceDetailsItem).takeIf { row -> row?.actionType == ActionType.IP }
             }
             if (ipItem != null && ipItem is TextItem) {
                 ipItem.value = newIp
