@@ -14,13 +14,12 @@ class AvatarNameSetLambda(
   private val deviceId: String
 ) : (Pair<String, Int>) -> Unit {
   override fun invoke(pair: Pair<String, Int>) {
-    // The Int is the new drawable resource id and is passed on as the position argument. The name
-    // is set before the save is launched.
-    val (string, int) = pair
-    device.avatarName = string
+    // The Int is the new drawable resource id. The name is set before the save is launched.
+    val (avatarName, drawableResId) = pair
+    device.avatarName = avatarName
     scope.launch(Dispatchers.IO) {
       RefreshDeviceActionCoroutine(
-        device, action, int, viewModel, deviceId)
+        device, action, drawableResId, viewModel, deviceId)
         .invoke()
     }
   }

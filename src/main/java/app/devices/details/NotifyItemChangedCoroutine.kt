@@ -5,18 +5,17 @@ import app.devicedetails.DeviceDetailsItem
 
 class NotifyItemChangedCoroutine(
   private val action: DeviceDetailsItem,
-  private val position: Int,
+  private val drawableResId: Int,
   private val viewModel: BottomDeviceDetailsDialogView,
   private val actionId: String
 ) {
   suspend operator fun invoke() {
 
-    // ---- P1: apply the new drawable; other item types are left untouched
+    // ---- apply the new drawable; other item types are left untouched
     if (action !is DeviceDetailsImageViewItem) return
-    // The position argument carries the new drawable resource id, not an adapter position.
-    action.drawableResId = position
+    action.drawableResId = drawableResId
 
-    // --E-- notify the diff
+    // ---- notify the diff
     val adapter = viewModel.adapter
     if (adapter != null) {
       val targetId = action.uniqueId

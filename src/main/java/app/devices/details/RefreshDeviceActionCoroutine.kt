@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 class RefreshDeviceActionCoroutine(
   private val device: SavedContactableDevice,
   private val action: DeviceDetailsItem,
-  private val position: Int,
+  private val drawableResId: Int,
   private val viewModel: BottomDeviceDetailsDialogView,
   private val deviceId: String
 ) {
@@ -25,7 +25,7 @@ class RefreshDeviceActionCoroutine(
     }
     withContext(Dispatchers.Main) {
       NotifyItemChangedCoroutine(
-        action, position, viewModel, deviceId
+        action, drawableResId, viewModel, deviceId
       ).invoke()
     }
   }
