@@ -231,7 +231,7 @@ class DeviceInfoTooltip() {
                         TypedValue.COMPLEX_UNIT_DIP, 0f, Resources.getSystem().displayMetrics
                     ).roundToInt()
                     j = false
-                    i = ContextCompat.getColor(ctx, 2131099843)
+                    i = ContextCompat.getColor(ctx, R.color.tooltip_background)
                     c()
                     a()
                     b(12)
@@ -239,8 +239,8 @@ class DeviceInfoTooltip() {
                         TypedValue.COMPLEX_UNIT_DIP, 4f, Resources.getSystem().displayMetrics
                     )
                     h = true
-                    q = ContextCompat.getColor(ctx, 2131099822)
-                    t = ContextCompat.getColor(ctx, 2131099823)
+                    q = ContextCompat.getColor(ctx, R.color.tooltip_text)
+                    t = ContextCompat.getColor(ctx, R.color.tooltip_link)
                     S = 3
                     w = 2.5f
                     u = 13f
