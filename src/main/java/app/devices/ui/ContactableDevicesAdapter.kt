@@ -2,9 +2,6 @@ package app.devices.ui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.AppCompatTextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ContactableDeviceBinding
 import com.bravovik.SkyRemoteUK.R
@@ -28,10 +25,10 @@ class ContactableDevicesAdapter(val host: SearchHost?) :
         val viewHolder = holder as ContactableDeviceViewHolder
         // Tags are rewritten on each bind because a recycled view still carries its old position.
         val device: ContactableDevice = this.devices[position]
-        (viewHolder.binding.name as AppCompatTextView).setText(device.name)
-        (viewHolder.binding.ip as AppCompatTextView).setText(device.ip)
-        (viewHolder.binding.row as ConstraintLayout).setTag(position)
-        (viewHolder.binding.button as AppCompatImageView).setTag(position)
+        viewHolder.binding.name.setText(device.name)
+        viewHolder.binding.ip.setText(device.ip)
+        viewHolder.binding.row.setTag(position)
+        viewHolder.binding.button.setTag(position)
         // Only the first row gets the top margin. Other rows are set back to 0, since a recycled
         // view may last have been row 0.
         val layoutParams: ViewGroup.LayoutParams = viewHolder.itemView.getLayoutParams()
@@ -44,10 +41,10 @@ class ContactableDevicesAdapter(val host: SearchHost?) :
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflate =
+        val binding =
             ContactableDeviceBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup)
-        (inflate.button as AppCompatImageView).setOnClickListener(this.buttonClickListener)
-        (inflate.row as ConstraintLayout).setOnClickListener(this.rowClickListener)
-        return ContactableDeviceViewHolder(inflate)
+        binding.button.setOnClickListener(this.buttonClickListener)
+        binding.row.setOnClickListener(this.rowClickListener)
+        return ContactableDeviceViewHolder(binding)
     }
 }

@@ -4,9 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.AppCompatTextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ContactableDeviceBinding
@@ -53,10 +50,10 @@ class SavedDevicesAdapter(val host: SavedSearchHost?) :
         // If the cached entry is null, nothing is rebound and the holder keeps what it last
         // showed.
         this.deviceStore.cachedDevices?.get(position)?.let { device ->
-            (viewHolder.binding.name as AppCompatTextView).setText(device.name)
-            (viewHolder.binding.ip as AppCompatTextView).setText(device.ip)
+            viewHolder.binding.name.setText(device.name)
+            viewHolder.binding.ip.setText(device.ip)
 
-            (viewHolder.binding.ip as AppCompatTextView).setTextColor(
+            viewHolder.binding.ip.setTextColor(
                 ContextCompat.getColor(
                     viewHolder.itemView.context,
                     R.color.online_device_country
@@ -67,17 +64,17 @@ class SavedDevicesAdapter(val host: SavedSearchHost?) :
             // recycled image view.
             Glide.with(viewHolder.itemView)
                 .load(device.getAvatarResource(viewHolder.itemView.context))
-                .into(viewHolder.binding.avatar as AppCompatImageView)
+                .into(viewHolder.binding.avatar)
 
-            (viewHolder.binding.row as ConstraintLayout).setTag(position)
-            (viewHolder.binding.button as AppCompatImageView).setTag(position)
+            viewHolder.binding.row.setTag(position)
+            viewHolder.binding.button.setTag(position)
             // Only the first row gets the top margin. Others are reset to 0 because views are
             // recycled.
             val layoutParams: ViewGroup.LayoutParams = viewHolder.itemView.getLayoutParams()
             (layoutParams as ViewGroup.MarginLayoutParams).topMargin =
                 if (position == 0) viewHolder.itemView.context.resources.getDimensionPixelSize(R.dimen.search_dev_top_margin) else 0
-            (viewHolder.binding.row as ConstraintLayout).setClickable(true)
-            (viewHolder.binding.name as AppCompatTextView).setVisibility(View.VISIBLE)
+            viewHolder.binding.row.setClickable(true)
+            viewHolder.binding.name.setVisibility(View.VISIBLE)
             // Reassigning the params applies the margin change.
             viewHolder.itemView.setLayoutParams(layoutParams)
         }
@@ -89,8 +86,8 @@ class SavedDevicesAdapter(val host: SavedSearchHost?) :
             viewGroup
         )
 
-        (binding.row as ConstraintLayout).setOnClickListener(this.rowClickListener)
-        (binding.button as AppCompatImageView).setOnClickListener(this.buttonClickListener)
+        binding.row.setOnClickListener(this.rowClickListener)
+        binding.button.setOnClickListener(this.buttonClickListener)
 
         return SavedDeviceViewHolder(binding)
     }
