@@ -32,7 +32,7 @@ class DeviceActionsCoroutine(
       val isConnectedDevice = viewModel.currentDeviceConnected
 
       // ---- Edit device name
-      val iv3: SectionGroup = SectionGroup(
+      val nameSection: SectionGroup = SectionGroup(
         TitleFormatter.format(context.getString(R.string.smart_device_name)),
         listOf(
           DeviceDetailsInputItem(
@@ -64,7 +64,7 @@ class DeviceActionsCoroutine(
         xmlAvatarResource = context.resources
           .getIdentifier("list_item_smart_device", "drawable", context.packageName)
       }
-      val iv4: DeviceDetailsImageViewItem = DeviceDetailsImageViewItem(
+      val avatarItem: DeviceDetailsImageViewItem = DeviceDetailsImageViewItem(
         itemTitle = context.getString(R.string.tv_set_avatar),
         drawableResId = xmlAvatarResource,
         actionType = ActionType.AVATAR
@@ -72,11 +72,11 @@ class DeviceActionsCoroutine(
 
 
       // ---- create a mutable list of actions
-      val mutableSetOfActions: MutableList<DeviceDetailsItem> = mutableListOf(iv4)
+      val actions: MutableList<DeviceDetailsItem> = mutableListOf(avatarItem)
 
       // ---- add a connect/disconnect button
       if (!isConnectedDevice) {
-        val iv1: DeviceDetailsImageViewItem =
+        val connectItem: DeviceDetailsImageViewItem =
           DeviceDetailsImageViewItem(
             itemTitle = context.getString(R.string.tv_connect),
             drawableResId = R.drawable.tv_bdd1_power,
@@ -84,27 +84,27 @@ class DeviceActionsCoroutine(
           )
 
         // Disconnected order is connect, avatar, help.
-        mutableSetOfActions.add(0, iv1) // add connect on top
-        mutableSetOfActions.add(SharedUtils.buildHelpItem(context))
+        actions.add(0, connectItem) // add connect on top
+        actions.add(SharedUtils.buildHelpItem(context))
       } else {
         // Connected order is avatar, help, disconnect.
-        mutableSetOfActions.add(SharedUtils.buildHelpItem(context))
-        val iv2: DeviceDetailsImageViewItem = DeviceDetailsImageViewItem(
+        actions.add(SharedUtils.buildHelpItem(context))
+        val disconnectItem: DeviceDetailsImageViewItem = DeviceDetailsImageViewItem(
           itemTitle = context.getString(R.string.disconnect),
           drawableResId = R.drawable.tv_bb1_off,
           actionType = ActionType.DISCONNECT
         )
-        mutableSetOfActions.add(iv2)
+        actions.add(disconnectItem)
       }
 
 
-      val iv2: SectionGroup = SectionGroup(
+      val actionsSection: SectionGroup = SectionGroup(
         title = context.getString(R.string.actions).uppercase(Locale.ROOT),
         uniqueId = "actions_group",
-        groupItems = mutableSetOfActions
+        groupItems = actions
       )
 
-      val iv5: SectionGroup = SharedUtils.buildDialogSection(
+      val dialogSection: SectionGroup = SharedUtils.buildDialogSection(
         context, deviceName, deviceIp, isConnectedDevice)
       val settingsGroups: List<J7.a_2> = SharedUtils.buildSettingsItems(context, !isConnectedDevice).filterIsInstance<J7.a_2>()
 
@@ -112,7 +112,7 @@ class DeviceActionsCoroutine(
       val response = mutableListOf<J7.a_2>().apply {
         // The settings groups lead the list, followed by name, actions and dialog, in that order.
         addAll(settingsGroups)
-        addAll(listOf(iv3, iv2, iv5))
+        addAll(listOf(nameSection, actionsSection, dialogSection))
       }
 
       return response
@@ -124,32 +124,32 @@ class DeviceActionsCoroutine(
       // with no name or avatar item.
       val isConnected = false
       // ---- create a mutable list of actions
-      val iv1: DeviceDetailsImageViewItem =
+      val connectItem: DeviceDetailsImageViewItem =
         DeviceDetailsImageViewItem(
           itemTitle = context.getString(R.string.tv_connect),
           drawableResId = R.drawable.tv_bdd1_power,
           actionType = ActionType.CONNECT
         )
 
-      val mutableSetOfActions: MutableList<DeviceDetailsItem> = mutableListOf(iv1)
-      mutableSetOfActions.add(SharedUtils.buildHelpItem(context))
+      val actions: MutableList<DeviceDetailsItem> = mutableListOf(connectItem)
+      actions.add(SharedUtils.buildHelpItem(context))
 
-      val iv2 = SectionGroup(
+      val actionsSection = SectionGroup(
         title = context.getString(R.string.actions).uppercase(Locale.ROOT),
         uniqueId = "actions_group",
-        groupItems = mutableSetOfActions
+        groupItems = actions
       )
 
-      val iv4 = SharedUtils.buildDialogSection(
+      val dialogSection = SharedUtils.buildDialogSection(
         context, deviceName, deviceIp, isConnected)
 
       // ---- settings
-      val iv3 = SharedUtils.buildSettingsItems(
+      val settingsGroups = SharedUtils.buildSettingsItems(
         context, isOnlineDetailsEnabled = isConnected).filterIsInstance<J7.a_2>()
 
       val response = mutableListOf<J7.a_2>().apply {
-        addAll(iv3)
-        addAll(listOf(iv2, iv4))
+        addAll(settingsGroups)
+        addAll(listOf(actionsSection, dialogSection))
       }
       return response
     }
