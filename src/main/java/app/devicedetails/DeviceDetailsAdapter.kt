@@ -37,8 +37,8 @@ class DeviceDetailsAdapter(initialGroups: List<J7.a_2>) : H7.b(initialGroups) {
         groupPosition: Int,
         childPosition: Int
     ) {
-        val max = group.items
-        val item = max[childPosition] as DeviceDetailsItem
+        val items = group.items
+        val item = items[childPosition] as DeviceDetailsItem
         when (holder) {
             is TitleSubtitleViewHolder -> {
                 if (item is TextItem) {

@@ -25,9 +25,9 @@ class DeviceServiceProcessor(private val host: DeviceDetailsHost?) {
 		}
 	}
 
-	suspend fun fetchAndShowTitle(context: Context, macAddress: String) {
+	suspend fun fetchAndShowTitle(context: Context, ip: String) {
 		val fetchedServices = withContext(Dispatchers.IO) {
-			macAddress.getServices()
+			ip.getServices()
 		} ?: return
 		val title = context.getString(R.string.device_details_see_phones_services)
 		// The consumer inserts a group with this title directly after the system group instead of

@@ -22,15 +22,15 @@ class EditTextFocusListener(
             if (host != null) {
                 // Throws ClassCastException if host is any other DeviceDetailsHost.
                 val bottomDeviceHost = host as BottomDeviceDetailsDialogView
-                val deviceInfo = bottomDeviceHost.currentDeviceName
-                if (deviceInfo != null) {
+                val currentName = bottomDeviceHost.currentDeviceName
+                if (currentName != null) {
                     // The cache is loaded before either branch reads or updates names.
                     SavedDevicesRepository.instance.loadCache()
                     val newName = editText.text?.toString()
                     // A null or empty entry puts back the current name instead of saving it.
                     if (newName.isNullOrEmpty()) {
                         // an empty name restores the current one
-                        editText.setText(deviceInfo)
+                        editText.setText(currentName)
                         bottomDeviceHost.adapter?.replaceItem(item)
                     } else {
                         val scope = bottomDeviceHost.callback?.getScope()
@@ -43,7 +43,7 @@ class EditTextFocusListener(
                                 Dispatchers.Main,
                                 block = { DeviceNameUpdater(
                                     bottomDeviceHost,
-                                    deviceInfo,
+                                    currentName,
                                     newName,
                                     item
                                 ).run() }

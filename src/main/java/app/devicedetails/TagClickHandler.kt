@@ -54,14 +54,14 @@ class TagClickHandler(
                 if (item == null) { println("Item not found. Group ID: $groupId, Item ID: $itemId"); return }
 
                 val host = t.host ?: return
-                val itemClicker = (host as BottomDeviceDetailsDialogView).itemsClicker
+                val tooltip = (host as BottomDeviceDetailsDialogView).tooltip
                 val actionType  = item.actionType
 
                 // Items with an action type go through the listener, and nothing happens if the
                 // listener is null. Items without one only show a tooltip, and only when they
                 // intercept clicks.
                 if (actionType != null) {
-                    val actionListener = itemClicker.actionListener
+                    val actionListener = tooltip.actionListener
                     if (actionListener != null) {
                         // The branch is chosen by enum ordinal, so reordering the action type's
                         // constants changes which branch runs.
@@ -113,11 +113,11 @@ class TagClickHandler(
                             6 -> (item as? ServiceLinkItem)?.url?.let { url ->
                                 (actionListener as BottomDeviceDetailsDialogView).callback?.openUrl(url)
                             }
-                            7 -> itemClicker.showTooltip(item, view)
+                            7 -> tooltip.showTooltip(item, view)
                         }
                     }
                 } else if (item.interceptOnClick) {
-                    itemClicker.showTooltip(item, view)
+                    tooltip.showTooltip(item, view)
                 }
             }
             else -> {

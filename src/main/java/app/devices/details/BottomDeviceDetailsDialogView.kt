@@ -55,19 +55,19 @@ class BottomDeviceDetailsDialogView(context: Context) :
     var currentDeviceConnected: Boolean = false
     var currentDeviceName: String? = null
     var currentDeviceIp: String? = null
-    var groupsManager: DeviceServiceProcessor = DeviceServiceProcessor(this)
+    var serviceProcessor: DeviceServiceProcessor = DeviceServiceProcessor(this)
     var initialDeviceServices: List<DeviceInfo>? = null
     var currentDeviceSaved: Boolean = false
 
     override var dismissDuration: Long = 300
 
-    var itemsClicker: DeviceInfoTooltip
+    var tooltip: DeviceInfoTooltip
 
     /**
      * The tooltip takes its context from this view.
      */
     init {
-        itemsClicker = DeviceInfoTooltip().apply {
+        tooltip = DeviceInfoTooltip().apply {
             contextProvider = this@BottomDeviceDetailsDialogView
         }
     }
@@ -141,15 +141,15 @@ class BottomDeviceDetailsDialogView(context: Context) :
     }
 
     private fun showStatus(
-        sdcv: BottomDeviceDetailsDialogView,
+        view: BottomDeviceDetailsDialogView,
         message: String,
         isSuccess: Boolean
     ) {
         // The text change runs on Main after a 200 ms fade-out of the status view. Nothing is
         // shown if callback or its scope is null.
         callback?.scope?.launch(Dispatchers.Main) {
-            (sdcv.binding as BottomDeviceDetailsBinding).statusTv.fadeOutWithDefaults(200) {
-                (sdcv.binding as BottomDeviceDetailsBinding).statusTv.apply {
+            (view.binding as BottomDeviceDetailsBinding).statusTv.fadeOutWithDefaults(200) {
+                (view.binding as BottomDeviceDetailsBinding).statusTv.apply {
                     applyStatus(message, R.dimen.status_text_size, R.color.dark_grey, isSuccess)
                 }
             }
@@ -158,7 +158,7 @@ class BottomDeviceDetailsDialogView(context: Context) :
 
     override fun showDefaultMessage() {
         // Pending channel work is cancelled before the default message replaces the status.
-        groupsManager.cancelChannel()
+        serviceProcessor.cancelChannel()
 
 
         showStatus(
@@ -176,10 +176,10 @@ class BottomDeviceDetailsDialogView(context: Context) :
         // Discovery and the channel stop and the discovery listener is cleared before
         // super.release, so this view gets no more results after release.
         setStatsEnabled(false)
-        groupsManager.cancelChannel()
+        serviceProcessor.cancelChannel()
         ServiceDiscoveryManager.getLazyInstance().setListener(null)
 
-        itemsClicker.balloon?.dismiss()
+        tooltip.balloon?.dismiss()
         super.release(task)
     }
 
@@ -211,7 +211,7 @@ class BottomDeviceDetailsDialogView(context: Context) :
         // The channel is cancelled whether discovery is being enabled or disabled.
         ServiceDiscoveryManager.getLazyInstance().setDiscoveryEnabled(status)
 
-        groupsManager.cancelChannel()
+        serviceProcessor.cancelChannel()
     }
 
     override fun resetPosition() {

@@ -27,6 +27,6 @@ internal class ConnectionStateUpdater(
             )
         }
         // Runs in both branches, after discovery is started or reset.
-        presenter.groupsManager.consumeChannel()
+        presenter.serviceProcessor.consumeChannel()
     }
 }

@@ -8,6 +8,6 @@ internal class DeviceGroupSaver(
 ) {
     suspend fun run() {
         // Sends the service without the IP refresh DeviceSavingCoordinator can add.
-        presenter.groupsManager.sendService(service)
+        presenter.serviceProcessor.sendService(service)
     }
 }

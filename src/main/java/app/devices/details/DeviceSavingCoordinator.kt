@@ -12,7 +12,7 @@ internal class DeviceSavingCoordinator(
     private val device: SavedContactableDevice
 ) {
     suspend fun run() {
-        presenter.groupsManager.sendService(service)
+        presenter.serviceProcessor.sendService(service)
         // The service is always sent; the IP row is refreshed only when notifyCallback is set and
         // a callback scope exists.
         if (notifyCallback) {

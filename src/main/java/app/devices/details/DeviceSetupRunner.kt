@@ -28,8 +28,8 @@ internal class DeviceSetupRunner(
 
         ServiceDiscoveryManager.getLazyInstance().listener = presenter
 
-        // Prepared before the refresh jobs below, which send through groupsManager.
-        presenter.groupsManager.prepare()
+        // Prepared before the refresh jobs below, which send through serviceProcessor.
+        presenter.serviceProcessor.prepare()
         presenter.callback?.scope?.let {
             it.launch(Dispatchers.IO) {
                 InitialServicesRefresher(presenter).run()

@@ -5,9 +5,9 @@ internal class InitialServicesRefresher(
 ) {
     suspend fun run() {
         presenter.currentDeviceIp?.let {
-            presenter.groupsManager.fetchAndShowTitle(presenter.context, it)
+            presenter.serviceProcessor.fetchAndShowTitle(presenter.context, it)
         }
-        presenter.groupsManager.sendAll(presenter.initialDeviceServices)
+        presenter.serviceProcessor.sendAll(presenter.initialDeviceServices)
         // Cleared after sending, so a later run does not resend them.
         presenter.initialDeviceServices = null
     }

@@ -199,7 +199,7 @@ class BottomDeviceDetailsDialogViewTest {
 
         val statusRow = row { it is TextItem && it.actionType == null }.second
         statusRow.itemView.performClick()
-        val balloon = sheet.itemsClicker.balloon!!
+        val balloon = sheet.tooltip.balloon!!
         assertTrue(balloon.f_2)
         // 100 dp wide: 200 px at density 2.
         assertEquals(200, balloon.d_2.width)
