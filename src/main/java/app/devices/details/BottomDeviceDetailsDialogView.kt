@@ -193,8 +193,7 @@ class BottomDeviceDetailsDialogView(context: Context) :
             )
         }
         callback?.scope?.launch(Dispatchers.IO) {
-            val st = ConnectionStateUpdater(this@BottomDeviceDetailsDialogView, isConnected)
-            st.run()
+            ConnectionStateUpdater(this@BottomDeviceDetailsDialogView, isConnected).run()
         }
     }
 
