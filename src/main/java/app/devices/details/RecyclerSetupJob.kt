@@ -2,7 +2,7 @@ package app.devices.details
 
 import B.G_2
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.BottomDeviceDetailsBinding
+import com.bravovik.SkyRemoteUK.databinding.BottomDeviceDetailsBinding
 import app.devicedetails.DeviceDetailsAdapter
 import app.devicedetails.SectionGroup
 

@@ -2,7 +2,7 @@ package app.devices.details
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.databinding.BottomDeviceDetailsBinding
+import com.bravovik.SkyRemoteUK.databinding.BottomDeviceDetailsBinding
 import app.util2.SharedUtils
 
 internal class StatusTextUpdater(
