@@ -3,7 +3,7 @@ package app.devicedetails
 import android.content.Context
 import com.bravovik.SkyRemoteUK.R
 import app.devices.details.BottomDeviceDetailsDialogView
-import app.services.DeviceInfo
+import d5.DeviceInfo
 import app.settings.AppSettings
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers

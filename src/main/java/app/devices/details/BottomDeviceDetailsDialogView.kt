@@ -18,7 +18,7 @@ import app.devicedetails.DeviceDetailsEvents
 import app.devicedetails.DeviceInfoTooltip
 import app.devicedetails.DeviceServiceProcessor
 import app.devicedetails.TooltipOwner
-import app.devices.DeviceInfo
+import d5.DeviceInfo
 import app.media.TaskRunner
 import app.search.ServiceDiscoveryListener
 import app.search.ServiceDiscoveryManager

@@ -1,6 +1,6 @@
 package app.devices.details
 
-import app.services.DeviceInfo
+import d5.DeviceInfo
 
 internal class DeviceGroupSaver(
     private val presenter: BottomDeviceDetailsDialogView,

@@ -1,6 +1,6 @@
 package app.devices.details
 
-import app.services.DeviceInfo
+import d5.DeviceInfo
 import com.bravovik.SkyRemoteUK.adapters.smart.devices.saveddevices.SavedContactableDevice
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
