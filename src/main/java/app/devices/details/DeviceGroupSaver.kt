@@ -1,6 +1,6 @@
 package app.devices.details
 
-import app.services.DeviceInfo
+import d5.DeviceInfo
 
 internal class DeviceGroupSaver(
     private val presenter: BottomDeviceDetailsDialogView,
@@ -8,6 +8,6 @@ internal class DeviceGroupSaver(
 ) {
     suspend fun run() {
         // Sends the service without the IP refresh DeviceSavingCoordinator can add.
-        presenter.groupsManager.sendService(service)
+        presenter.serviceProcessor.sendService(service)
     }
 }
