@@ -59,7 +59,7 @@ class ClickHandlerTest {
         App.currentRemote = null
     }
 
-    // Issue 7: the remote screen's cases.
+    // The remote screen's cases.
 
     @Test
     fun aKeyViewSendsItsKeyThroughTheRemoteAdapter() {
@@ -124,7 +124,7 @@ class ClickHandlerTest {
         assertEquals("127.0.0.7", T1.SettingsStore.contactableDeviceToConnect!!.ip)
     }
 
-    // Issue 10: the remaining app cases.
+    // The remaining app cases.
 
     @Test
     fun dialogButtonsCloseTheirDialogAndRunItsCallback() {
