@@ -19,6 +19,7 @@ import castinternal.CastClientImpl
 import castinternal.CastRemoteCall
 import castinternal.CastService
 import castinternal.TaskCallbackStub
+import com.bravovik.SkyRemoteUK.R
 import com.bumptech.glide.load.data.DataFetcher
 import com.bumptech.glide.load.data.j_2
 import com.bumptech.glide.load.data.m_2
@@ -501,11 +502,11 @@ open class CallbackHub :
                             // third entry, and a zoom of exactly 0.85 falls through to the last.
                             labelRes.element =
                                 when {
-                                    level < 0.1f -> 2131886221
-                                    level < 0.31f -> 2131886222
-                                    level < 0.65f -> 2131886223
-                                    level < 0.85f -> 2131886224
-                                    else -> 2131886225
+                                    level < 0.1f -> R.string.level_label_lowest
+                                    level < 0.31f -> R.string.level_label_low
+                                    level < 0.65f -> R.string.level_label_medium
+                                    level < 0.85f -> R.string.level_label_high
+                                    else -> R.string.level_label_highest
                                 }
                             val scope = (view as BaseActivity).lifecycleScope
                             scope.launch(

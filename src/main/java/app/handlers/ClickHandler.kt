@@ -34,6 +34,7 @@ import app.util.findRemoteHost
 import app.util.postState
 import com.bumptech.glide.Glide
 import com.bravovik.SkyRemoteUK.App
+import com.bravovik.SkyRemoteUK.R
 import com.bravovik.SkyRemoteUK.form.FormActivity
 import com.bravovik.SkyRemoteUK.manualconnection.ManualConnectionActivity
 import com.bravovik.SkyRemoteUK.onlinecontainer.types.smart.SmartOnlineContainerActivity
@@ -148,10 +149,10 @@ class ClickHandler(
                             host.binding?.let {
                                 (it.root.layoutParams as ViewGroup.MarginLayoutParams).topMargin = 0
                             }
-                            val baseColor = ContextCompat.getColor(context, 2131099826)
-                            val firstColor = ContextCompat.getColor(context, 2131099785)
-                            val secondColor = ContextCompat.getColor(context, 2131099804)
-                            val thirdColor = ContextCompat.getColor(context, 2131100647)
+                            val baseColor = ContextCompat.getColor(context, R.color.a5b_presentation_base)
+                            val firstColor = ContextCompat.getColor(context, R.color.a5b_presentation_first)
+                            val secondColor = ContextCompat.getColor(context, R.color.a5b_presentation_second)
+                            val thirdColor = ContextCompat.getColor(context, R.color.a5b_presentation_third)
                             val presenterHost = presenter.host
                             if (presenterHost != null) {
                                 val topBar = findRemoteHost(presenterHost as InstructionHost)?.let {
@@ -359,8 +360,8 @@ class ClickHandler(
                 // connection.
                 if (!Patterns.IP_ADDRESS.matcher(cleaned).matches()) {
                     val dialog: AnimatedDialogView = ButtonDialog(activity)
-                    (dialog.binding as DialogMessageBinding).messageText.setText(2131886502)
-                    Glide.with(activity).load(2131231488).into((dialog.binding as DialogMessageBinding).iconImage)
+                    (dialog.binding as DialogMessageBinding).messageText.setText(R.string.manual_connection_invalid_ip)
+                    Glide.with(activity).load(R.drawable.ic_dialog_invalid_ip).into((dialog.binding as DialogMessageBinding).iconImage)
                     dialog.show(activity.binding.root, true)
                 } else {
                     ba.D_2.u(activity.lifecycleScope, null, ManualConnectTask(address, activity, null), 3)

@@ -43,6 +43,7 @@ import com.google.android.gms.internal.base.zac
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.bravovik.SkyRemoteUK.App
+import com.bravovik.SkyRemoteUK.R
 import com.bravovik.SkyRemoteUK.onlinecontainer.types.ir.input.OnlineContainerIRInputActivity
 import concurrent.DirectExecutor
 import configfetch.ConfigContainer
@@ -560,9 +561,9 @@ class AppDispatcher : AssetImageLoader, RequestCallback, BitmapCallback, LoaderF
         when (mode) {
             20 -> {
                 (target as ConnectionStatusView).showStatus(
-                    2131231319,
-                    2131886480,
-                    2131099777
+                    R.drawable.ic_status_connected,
+                    R.string.status_connected,
+                    R.color.status_connected
                 )
             }
             else -> {
@@ -578,7 +579,7 @@ class AppDispatcher : AssetImageLoader, RequestCallback, BitmapCallback, LoaderF
                     // Clears earlier snackbars so only the connected message remains.
                     container.removeAllViews()
                     val snackbarContainer = screen.getBinding().snackbarContainer as CoordinatorLayout
-                    SnackbarUtils.show(snackbarContainer, 2131886480)
+                    SnackbarUtils.show(snackbarContainer, R.string.status_connected)
                 }
             }
         }
@@ -609,9 +610,9 @@ class AppDispatcher : AssetImageLoader, RequestCallback, BitmapCallback, LoaderF
         when (mode) {
             20 -> {
                 (target as ConnectionStatusView).showStatus(
-                    2131231320,
-                    2131886481,
-                    2131099778
+                    R.drawable.ic_status_disconnected,
+                    R.string.status_disconnected,
+                    R.color.status_disconnected
                 )
             }
             else -> {
@@ -621,7 +622,7 @@ class AppDispatcher : AssetImageLoader, RequestCallback, BitmapCallback, LoaderF
                 if (listener != null) {
                     val snackbarContainer =
                         (listener as OnlineContainerIRInputActivity).getBinding().snackbarContainer as CoordinatorLayout
-                    SnackbarUtils.show(snackbarContainer, 2131886481)
+                    SnackbarUtils.show(snackbarContainer, R.string.status_disconnected)
                 }
             }
         }
@@ -774,7 +775,7 @@ class AppDispatcher : AssetImageLoader, RequestCallback, BitmapCallback, LoaderF
                         "Could not find the resources of the current context while trying to set defaults from an XML."
                     )
                 } else {
-                    val parser = resources.getXml(2132082694)
+                    val parser = resources.getXml(R.xml.remote_config_defaults)
                     var eventType = parser.eventType
                     var currentTag: String? = null
                     var key: String? = null

@@ -42,6 +42,7 @@ import app.tooltip.Tooltip
 import app.touch.TouchKey
 import app.touch.TouchPoint
 import app.values.IndexValue
+import com.bravovik.SkyRemoteUK.R
 import java.util.Locale
 import kotlin.coroutines.resume
 import kotlin.time.DurationUnit
@@ -178,8 +179,8 @@ object SharedUtils {
 
     fun buildHelpItem(context: Context) : DeviceDetailsImageViewItem {
 
-        val helpText = context.getString(2131886467)
-        return DeviceDetailsImageViewItem(helpText, 2131231686,
+        val helpText = context.getString(R.string.device_details_help)
+        return DeviceDetailsImageViewItem(helpText, R.drawable.ic_device_help,
             ActionType.HELP)
     }
 
@@ -188,7 +189,7 @@ object SharedUtils {
     fun setBalloonText(tooltip: Tooltip, string: String?) {
         try {
             val view: View = tooltip.binding.balloonCard
-            val addToCart = view.findViewById<TextView>(2131361955)
+            val addToCart = view.findViewById<TextView>(R.id.balloon_text)
             addToCart!!.text = string
         } catch (e: Exception) {
             // The failure is only printed, and the tooltip text stays as it was.
@@ -264,12 +265,12 @@ object SharedUtils {
     fun buildDialogSection(context: Context, name: String, ipAddress: String, status: Boolean)
     : SectionGroup {
         return SectionGroup(
-            title = context.getString(2131886474).uppercase(Locale.ROOT),
+            title = context.getString(R.string.device_details_info).uppercase(Locale.ROOT),
             items = listOf(
-                TextItem(context.getString(2131886919),
-                    context.getString(if (status) 2131886269 else 2131886350)),
-                TextItem(context.getString(2131886720), name),
-                TextItem(context.getString(2131886501), ipAddress, ActionType.IP)
+                TextItem(context.getString(R.string.device_details_status),
+                    context.getString(if (status) R.string.device_details_connected else R.string.device_details_not_connected)),
+                TextItem(context.getString(R.string.device_details_name), name),
+                TextItem(context.getString(R.string.device_details_ip), ipAddress, ActionType.IP)
             ))
     }
 
@@ -278,7 +279,7 @@ object SharedUtils {
     : ArrayList<ListItem> {
         return arrayListOf<ListItem>(
             SectionGroup(
-                context.getString(2131886258),
+                context.getString(R.string.device_details_system_components),
                 "system_components",
                 emptyList()
             )).apply {

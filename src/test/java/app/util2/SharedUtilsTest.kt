@@ -7,6 +7,7 @@ import app.devicedetails.ForgetDeviceItem
 import app.devicedetails.SectionGroup
 import app.devicedetails.TextItem
 import com.bravovik.SkyRemoteUK.App
+import com.bravovik.SkyRemoteUK.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,9 +24,9 @@ class SharedUtilsTest {
     fun detailsSectionShowsStatusNameAndIp() {
         val section = SharedUtils.buildDialogSection(context, "Living room", "192.0.2.7", false)
         val rows = section.groupItems.map { it as TextItem }
-        assertEquals(listOf(context.getString(2131886350), "Living room", "192.0.2.7"), rows.map { it.value })
+        assertEquals(listOf(context.getString(R.string.device_details_not_connected), "Living room", "192.0.2.7"), rows.map { it.value })
         assertEquals(ActionType.IP, rows[2].actionType)
-        assertEquals(context.getString(2131886269), (SharedUtils.buildDialogSection(context, "a", "b", true).groupItems[0] as TextItem).value)
+        assertEquals(context.getString(R.string.device_details_connected), (SharedUtils.buildDialogSection(context, "a", "b", true).groupItems[0] as TextItem).value)
     }
 
     @Test
