@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.bravovik.SkyRemoteUK.R
 import com.bravovik.SkyRemoteUK.search.SearchActivityNew
+import com.bumptech.glide.Glide
 import ui.anim.ViewAnimations
 
 /**
@@ -30,7 +31,7 @@ class SearchUiUpdater(
             lp.width = size
             lp.height = size
             activity.binding.refreshIV.layoutParams = lp
-            com.bumptech.glide.b.c(activity).g(activity).m(R.drawable.magnify_glass).w(activity.binding.refreshIV)
+            Glide.with(activity).load(R.drawable.magnify_glass).into(activity.binding.refreshIV)
             ViewAnimations.fadeIn(14, 250L, activity.binding.refreshTV as AppCompatTextView, null)
             ViewAnimations.fadeIn(14, 250L, activity.binding.refreshIV, null)
             (activity.binding.refreshButton as LinearLayoutCompat).setOnTouchListener(ball)
@@ -61,7 +62,7 @@ class SearchUiUpdater(
             lp.width = size
             lp.height = size
             activity.binding.refreshIV.layoutParams = lp
-            com.bumptech.glide.b.c(activity).g(activity).m(icon).w(activity.binding.refreshIV)
+            Glide.with(activity).load(icon).into(activity.binding.refreshIV)
             // Zero-length fades make the new icon and label appear at once.
             ViewAnimations.fadeIn(15, 0L, activity.binding.refreshIV, null)
             (activity.binding.refreshTV as AppCompatTextView).alpha = alpha
