@@ -1,9 +1,9 @@
 package app.connection
 
-import ba.M_2
 import com.bravovik.SkyRemoteUK.R
 import connection.state.connectWithCallback
 import connection.state.ConnectionEvent
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ConnectionEventHandler(
@@ -14,8 +14,8 @@ class ConnectionEventHandler(
         val e = event
         // Any pending connection job is cancelled before every event.
         connectionJob?.cancel()
-        // The callback runs on M_2.b and is skipped when there are no settings.
-        uiState?.let { withContext(M_2.b) { it.connectWithCallback(e) } }
+        // The callback runs on Dispatchers.IO and is skipped when there are no settings.
+        uiState?.let { withContext(Dispatchers.IO) { it.connectWithCallback(e) } }
 
         when (e) {
             ConnectionEvent.CANCELLED -> {

@@ -3,7 +3,6 @@ package app.connection
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.remote.connect.UiState
-import ba.M_2
 import com.bravovik.SkyRemoteUK.App
 import com.bravovik.SkyRemoteUK.R
 import com.bravovik.SkyRemoteUK.adapters.smart.devices.ContactableDevice
@@ -11,6 +10,7 @@ import com.bravovik.SkyRemoteUK.connect.ConnectionActivity
 import connection.state.ConnectionStarted
 import connection.state.UpdateStatusMessage
 import connection.state.connectDevice
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ConnectionStarter(
@@ -46,7 +46,7 @@ class ConnectionStarter(
 
         val timeoutMillis = this@ConnectionStarter.uiState.timeoutMillis
 
-        connectionJob = viewModelScope.launch(M_2.b) {
+        connectionJob = viewModelScope.launch(Dispatchers.IO) {
             // Runs beside the connect; TIMEOUT is posted only if this job is still active when the delay ends.
             TimeoutHandler(timeoutMillis, viewModel).run(this)
         }

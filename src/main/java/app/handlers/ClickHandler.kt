@@ -45,6 +45,7 @@ import connection.state.ConnectedPlatform
 import connection.state.Disconnected
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 import ui.adapter.SectionHolder
 import ui.adapter.SectionOptionsHolder
 import ui.buttondialog.ButtonDialog
@@ -364,7 +365,7 @@ class ClickHandler(
                     Glide.with(activity).load(R.drawable.ic_dialog_invalid_ip).into((dialog.binding as DialogMessageBinding).iconImage)
                     dialog.show(activity.binding.root, true)
                 } else {
-                    ba.D_2.u(activity.lifecycleScope, null, ManualConnectTask(address, activity, null), 3)
+                    activity.lifecycleScope.launch(block = ManualConnectTask(address, activity, null))
                 }
                 Unit
             }

@@ -16,6 +16,7 @@ import com.bravovik.SkyRemoteUK.addtomodulesssss.views.floatingrecycleview.Float
 import com.bravovik.SkyRemoteUK.search.SearchActivityNew
 import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -100,7 +101,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                     if (scope != null) {
                         @Suppress("UNCHECKED_CAST")
                         scope.launch(
-                            ba.M_2.b,
+                            Dispatchers.IO,
                             block = DeviceSetupRunner(dialogView, postLayoutRunnable as PostLayoutRunnable, null) as suspend CoroutineScope.() -> Unit
                         )
                     }

@@ -6,6 +6,7 @@ import b5.ConnectorMode
 import com.bravovik.SkyRemoteUK.R
 import com.bravovik.SkyRemoteUK.adapters.smart.devices.ContactableDevice
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SkyKeyConnector(
@@ -55,7 +56,7 @@ class SkyKeyConnector(
             if (ctx != null && callback != null)
                 // If the callback has no scope, the launch is skipped, so there is neither a retry
                 // nor an error report.
-                callback.scope?.launch(ba.M_2.b) {
+                callback.scope?.launch(Dispatchers.IO) {
                     connectToLastDevice(ctx)
                 }
             else callback?.onError(e)
