@@ -43,8 +43,8 @@ import commands.TextCommand
 
 import constants.ClassLiteral
 
-import coroutines.CoroutineLaunchers
-import coroutines.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import dialogbuilder.DeviceDialogFactory
 
@@ -155,28 +155,28 @@ class TaggedDelegate : ConnectionStatus, ResponseListener, Continuation<Any?, An
         this.target = tag
     }
 
-    constructor(c: RequestHandler, x: String) {
+    constructor(handler: RequestHandler, x: String) {
         this.type = 2
-        this.target = c
+        this.target = handler
     }
 
     constructor(elements: TypeTableMessage) {
         this.type = 19
 
         // The list is used unchanged unless bit 0 of bitField is set.
-        var tmpList2: List<TypeMessage> = elements.typeList
+        var types: List<TypeMessage> = elements.typeList
         if (elements.bitField and 0x1 == 1) {
-            val defaultHeight: Int = elements.firstFlaggedIndex
-            tmpList2 = tmpList2.mapIndexed { index, next ->
+            val firstFlaggedIndex: Int = elements.firstFlaggedIndex
+            types = types.mapIndexed { index, next ->
                 var message: TypeMessage = next
                 // Every entry at or after firstFlaggedIndex is rebuilt with bit 2 and flag set;
                 // with 4 entries and index 2, entries 2 and 3 change while 0 and 1 stay as they
                 // are.
-                if (index >= defaultHeight) {
-                    val tmpQ = TypeMessage.toBuilder(message)
-                    tmpQ.bitField = tmpQ.bitField or 2
-                    tmpQ.flag = true
-                    message = tmpQ.buildPartial()
+                if (index >= firstFlaggedIndex) {
+                    val builder = TypeMessage.toBuilder(message)
+                    builder.bitField = builder.bitField or 2
+                    builder.flag = true
+                    message = builder.buildPartial()
                     // A rebuilt message that is not fully initialized aborts construction instead
                     // of being stored.
                     if (!message.isInitialized()) {
@@ -187,17 +187,17 @@ class TaggedDelegate : ConnectionStatus, ResponseListener, Continuation<Any?, An
             }
         }
 
-        this.target = tmpList2
+        this.target = types
     }
 
-    constructor(i: ViewGroup) {
+    constructor(group: ViewGroup) {
         this.type = 24
-        this.target = i.overlay
+        this.target = group.overlay
     }
 
-    constructor(t_s: Int) {
-        this.type = t_s
-        target = when (t_s) {
+    constructor(kind: Int) {
+        this.type = kind
+        target = when (kind) {
             // Type 21 gets an insertion-ordered set, which is the shape removeRoute casts target
             // to; every other type gets a map.
             21 -> LinkedHashSet<Any>()
@@ -254,7 +254,7 @@ class TaggedDelegate : ConnectionStatus, ResponseListener, Continuation<Any?, An
         val localReply = Parcel.obtain()
         // Stays 1 when target is null or the call fails, so callers cannot tell these apart from a
         // remote result of 1.
-        var _resultInt = 1
+        var result = 1
         val binder = target as IBinder?
         if (binder != null) {
             try {
@@ -268,7 +268,7 @@ class TaggedDelegate : ConnectionStatus, ResponseListener, Continuation<Any?, An
                 }
                 binder.transact(1, localData, localReply, 0)
                 localReply.readException()
-                _resultInt = localReply.readInt()
+                result = localReply.readInt()
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.e("UEI.SmartControl", "IControl.sendIR error: $e")
@@ -277,7 +277,7 @@ class TaggedDelegate : ConnectionStatus, ResponseListener, Continuation<Any?, An
                 localData.recycle()
             }
         }
-        return _resultInt
+        return result
     }
 
     fun sendIrSequence(sequenceIndex: Int, irSequence: IntArray?): Int {
@@ -391,9 +391,9 @@ class TaggedDelegate : ConnectionStatus, ResponseListener, Continuation<Any?, An
                 // The state is set before the listener is notified, so the listener already sees
                 // the thread as state 2.
                 device.state = 2
-                val scpd_freq_event = device.listener
-                if (scpd_freq_event != null) {
-                    scpd_freq_event.disposeAndNotify(c)
+                val listener = device.listener
+                if (listener != null) {
+                    listener.disposeAndNotify(c)
                 }
             }
         }
@@ -403,9 +403,9 @@ class TaggedDelegate : ConnectionStatus, ResponseListener, Continuation<Any?, An
      * Synchronized on this delegate, so removals from the shared set do not interleave.
      */
     @Synchronized
-    fun removeRoute(routeName: ConnectionRoute) {
-        val xactive = target as LinkedHashSet<Any?>
-        xactive.remove(routeName)
+    fun removeRoute(route: ConnectionRoute) {
+        val routes = target as LinkedHashSet<Any?>
+        routes.remove(route)
     }
 
     override fun getScope(): LifecycleCoroutineScope? {
@@ -434,19 +434,19 @@ class TaggedDelegate : ConnectionStatus, ResponseListener, Continuation<Any?, An
     override fun onDeviceRenamed(newName: String) {
         val searchActivity = target as SearchActivityNew? ?: return
         val availableDevices = searchActivity.myDevicesListAdapter
-        val listener = availableDevices.deviceStore.cachedDevices
-        if (listener != null) {
+        val cachedDevices = availableDevices.deviceStore.cachedDevices
+        if (cachedDevices != null) {
             var deviceIndex = 0
-            val saved_devices = listener.iterator()
+            val iterator = cachedDevices.iterator()
             while (true) {
-                if (!saved_devices.hasNext()) {
+                if (!iterator.hasNext()) {
                     // deviceIndex ends as the position of the first matching item, or -1 when none
                     // matches.
                     deviceIndex = -1
                     break
                 }
 
-                val contactableDevice = saved_devices.next() as SavedContactableDevice
+                val contactableDevice = iterator.next() as SavedContactableDevice
                 if (contactableDevice.name == newName) {
                     break
                 }
@@ -492,11 +492,9 @@ class TaggedDelegate : ConnectionStatus, ResponseListener, Continuation<Any?, An
             }
             // The IP connection runs on the IO dispatcher inside the activity's lifecycleScope, so
             // it is cancelled when the activity is destroyed.
-            CoroutineLaunchers.launch(
-                activity.lifecycleScope,
-                DispatcherHolder.io,
-                IpConnectTask(deviceName, activity, null),
-                2
+            activity.lifecycleScope.launch(
+                Dispatchers.IO,
+                block = IpConnectTask(deviceName, activity, null)
             )
         }
     }
@@ -811,23 +809,23 @@ class TaggedDelegate : ConnectionStatus, ResponseListener, Continuation<Any?, An
         return m.value()
     }
 
-    fun sendRequest(u: RequestHeaders, data1: ByteArray?) {
+    fun sendRequest(headers: RequestHeaders, payload: ByteArray?) {
         Tracing.startTask()
         try {
-            var t_m = "/" + (target as ClientStream).method.fullName
+            var path = "/" + (target as ClientStream).method.fullName
             // A payload moves the request to GET and appends it to the path as base64 in the query
             // string.
-            if (data1 != null) {
+            if (payload != null) {
                 (target as ClientStream).usesGet = true
-                t_m += "?" + BinaryEncoding.base64.encode(data1)
+                path += "?" + BinaryEncoding.base64.encode(payload)
             }
-            val dop: StreamState = (target as ClientStream).transportState
+            val state: StreamState = (target as ClientStream).transportState
             // The stream is started while its state lock is held.
-            synchronized(dop.lock) {
+            synchronized(state.lock) {
                 StreamState.start(
                     (target as ClientStream).transportState,
-                    u,
-                    t_m
+                    headers,
+                    path
                 )
             }
         } catch (e: Throwable) {
@@ -847,8 +845,7 @@ class TaggedDelegate : ConnectionStatus, ResponseListener, Continuation<Any?, An
     }
 
     override fun visitFieldValue(name: Identifier): ArrayArgumentVisitor? {
-        val n: String = name.asString()
-        return when (n) {
+        return when (name.asString()) {
             "data", "filePartClassNames" -> StringArrayCollector(this, 0)
             "strings" -> StringArrayCollector(this, 1)
             else -> null
