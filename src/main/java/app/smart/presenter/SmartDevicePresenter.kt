@@ -189,9 +189,9 @@ class SmartDevicePresenter : VolumeViewListener, TvAdapter {
                 discovery.receiverRegistered = false
                 discovery.context.unregisterReceiver(discovery.receiver)
             }
-            val prevNetDev2 = state as TvDevice?
-            if (prevNetDev2 != null) {
-                volumeListener.detachFrom(prevNetDev2)
+            val prevNetDev = state as TvDevice?
+            if (prevNetDev != null) {
+                volumeListener.detachFrom(prevNetDev)
             }
 
             state = null
@@ -220,9 +220,9 @@ class SmartDevicePresenter : VolumeViewListener, TvAdapter {
             closeConnection()
             // host and helper are read before being cleared below, so the notice still reaches the
             // handler.
-            val p = helper as ConnectionHandler?
-            if (p != null) {
-                MainThread.run(ErrorNotice(4, p, error))
+            val handler = helper as ConnectionHandler?
+            if (handler != null) {
+                MainThread.run(ErrorNotice(4, handler, error))
             }
 
             host = null
@@ -260,10 +260,10 @@ class SmartDevicePresenter : VolumeViewListener, TvAdapter {
 
     fun scheduleAfter(time: Long) {
         // With no host activity, nothing is scheduled and no reconnect follows.
-        val context = (host as SmartOnlineContainerActivity?)?.lifecycleScope
-        if (context != null) {
+        val scope = (host as SmartOnlineContainerActivity?)?.lifecycleScope
+        if (scope != null) {
             // The job is kept so setState can cancel a pending reconnect.
-            job = context.launch(Dispatchers.Main) {
+            job = scope.launch(Dispatchers.Main) {
                 delay(time)
                 updateEvent(VolumeReconnect)
             }
@@ -289,17 +289,17 @@ class SmartDevicePresenter : VolumeViewListener, TvAdapter {
 
     fun resume() {
         // Resumes playback, if a player exists, before reposting the task.
-        val disposedState = host as MediaPlayer?
-        disposedState?.start()
+        val player = host as MediaPlayer?
+        player?.start()
 
         if (!disposed) {
             disposed = false
-            val act = state as Handler
+            val handler = state as Handler
             // Pending callbacks are cleared first, so at most one posted runnable is queued.
-            act.removeCallbacksAndMessages(null)
+            handler.removeCallbacksAndMessages(null)
             disposed = true
             val runnable = request as Runnable
-            act.post(runnable)
+            handler.post(runnable)
         }
     }
 
@@ -314,14 +314,14 @@ class SmartDevicePresenter : VolumeViewListener, TvAdapter {
         }
 
         disposed = false
-        val retHost = state as Handler
-        retHost.removeCallbacksAndMessages(null)
+        val handler = state as Handler
+        handler.removeCallbacksAndMessages(null)
         val mp = host as MediaPlayer?
         mp?.stop()
 
         val list = (getBottomDialog()?.binding as BottomChoiceListDialogBinding?)?.recyclerView
-        val rstDevHost = helper as DownloadsSection
-        val positions = rstDevHost.adapter.activePositions
+        val downloads = helper as DownloadsSection
+        val positions = downloads.adapter.activePositions
         if (list != null) {
             // Only rows currently bound in the list are reset; off-screen positions are just
             // dropped with the clear below.
@@ -331,7 +331,7 @@ class SmartDevicePresenter : VolumeViewListener, TvAdapter {
             }
         }
         positions.clear()
-        val adapter = rstDevHost.adapter
+        val adapter = downloads.adapter
         adapter.currentItem = null
         adapter.currentListener = null
 
@@ -346,7 +346,7 @@ class SmartDevicePresenter : VolumeViewListener, TvAdapter {
         val player = host as MediaPlayer?
         if (player != null) {
             disposed = false
-            retHost.removeCallbacksAndMessages(null)
+            handler.removeCallbacksAndMessages(null)
             (host as MediaPlayer?)?.pause()
             // The player is reset, then released, and host cleared, so it is not used after
             // release.
@@ -420,13 +420,13 @@ class SmartDevicePresenter : VolumeViewListener, TvAdapter {
         return true
     }
 
-    fun requestWithCallback(volumeUp: String, callback: (Error) -> Unit) {
+    fun requestWithCallback(message: String, callback: (Error) -> Unit) {
         val scope = (host as SmartDevicePresenter?)?.getScope()
         if ((wrapper as RemoteSocket?) != null && scope != null) {
             // Sending runs on the IO dispatcher. The callback receives send results from the
             // socket.
             scope.launch(Dispatchers.IO) {
-                (wrapper as RemoteSocket).send(volumeUp, callback)
+                (wrapper as RemoteSocket).send(message, callback)
             }
             return
         }
