@@ -46,22 +46,22 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
             }
             1 -> {
                 val searchActivity = target as SearchActivityNew
-                val bannedId = argument as String
+                val adUnitId = argument as String
                 // The returned banner overwrites whatever bannerAd held before.
                 searchActivity.bannerAd = com.bumptech.glide.c_2.u(
-                    searchActivity, searchActivity.binding.adsContainer as FrameLayout, bannedId, null, 24
+                    searchActivity, searchActivity.binding.adsContainer as FrameLayout, adUnitId, null, 24
                 )
             }
             2 -> {
-                val cardLayout = target as AnimatedDialogView
-                cardLayout.removeFromParent(argument as Runnable?)
+                val dialogView = target as AnimatedDialogView
+                dialogView.removeFromParent(argument as Runnable?)
             }
             3 -> {
-                val sendObj = target as x3.b
+                val sender = target as x3.b
                 // Any exception from the send is swallowed, so a failed send still reaches the
                 // countDown below and the awaiting thread is released.
                 try {
-                    val transport = sendObj.h
+                    val transport = sender.h
                     val priority = E0.c_2.HIGHEST
                     // A transport of another type only logs a warning; the latch is still counted
                     // down.
@@ -70,8 +70,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                         H0.u_2.a().d.a(backend, 1)
                     } else {
                         val str = W2.o_2.u("ForcedSender")
-                        // Level 5 is Log.WARN, which matches the Log.w call.
-                        if (Log.isLoggable(str, 5)) {
+                        if (Log.isLoggable(str, Log.WARN)) {
                             Log.w(str, String.format("Expected instance of `TransportImpl`, got `%s`.", transport))
                         }
                     }
@@ -80,9 +79,9 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                 (argument as CountDownLatch).countDown()
             }
             4 -> {
-                val padTouchView = target as ScreenBinding
+                val binding = target as ScreenBinding
                 val model = argument as FloatingListController
-                val recyclerView = padTouchView.floatingRV as FloatingRecycleView
+                val recyclerView = binding.floatingRV as FloatingRecycleView
                 // Without a FloatingListAdapter nothing scrolls, but the position is still marked
                 // as restored.
                 val adapter = recyclerView.adapter as? FloatingListAdapter
