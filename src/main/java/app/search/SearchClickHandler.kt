@@ -1,5 +1,6 @@
 package app.search
 
+import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Network
@@ -32,19 +33,19 @@ class SearchClickHandler(val activity: SearchActivityNew, val kind: Int) :
             0 -> {
                 // Any running search is stopped before the picker opens.
                 DeviceDiscovery.getInstance().stopSearch(true)
-                val sendObj = Ref.ObjectRef<ConnectionType>()
+                val choice = Ref.ObjectRef<ConnectionType>()
                 // IR is the default choice. When IR is not among the supported types, INPUT is
                 // used instead. The choice sits in an ObjectRef that is handed to
                 // SelectionCallback.
-                sendObj.element = ConnectionType.IR
-                if (!ConnectionTypes.getSupported().contains(sendObj.element)) {
-                    sendObj.element = ConnectionType.INPUT
+                choice.element = ConnectionType.IR
+                if (!ConnectionTypes.getSupported().contains(choice.element)) {
+                    choice.element = ConnectionType.INPUT
                 }
                 ConnectionTypes.showPicker(
                     activity,
                     activity.binding.root,
-                    sendObj.element,
-                    SelectionCallback(22, sendObj, activity)
+                    choice.element,
+                    SelectionCallback(22, choice, activity)
                 )
             }
             1 -> {
@@ -54,13 +55,12 @@ class SearchClickHandler(val activity: SearchActivityNew, val kind: Int) :
                     println("asked to stop search!")
                     DeviceDiscovery.getInstance().stopSearch(true)
                 } else {
-                    val cm = activity.getSystemService("connectivity") as ConnectivityManager
-                    val nw: Network? = cm.activeNetwork
-                    val actNw: NetworkCapabilities? = cm.getNetworkCapabilities(nw)
-                    // Transport 1 is NetworkCapabilities.TRANSPORT_WIFI. With no active network or
-                    // no Wi-Fi, the search does not start and a dialog offers the settings
-                    // instead.
-                    if (actNw == null || !actNw.hasTransport(1)) {
+                    val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                    val network: Network? = cm.activeNetwork
+                    val capabilities: NetworkCapabilities? = cm.getNetworkCapabilities(network)
+                    // With no active network or no Wi-Fi, the search does not start and a dialog
+                    // offers the settings instead.
+                    if (capabilities == null || !capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                         val dialogItem = MessageDialogs.create(
                             activity,
                             R.string.connect_to_wifi_msg,

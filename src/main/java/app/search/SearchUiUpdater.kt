@@ -20,7 +20,7 @@ class SearchUiUpdater(
     override fun run() {
         // This runnable can run after the activity is destroyed; in that case no view is touched.
         if (activity.isDestroyed) return
-        val ball = activity.deviceTouchListener
+        val touchListener = activity.deviceTouchListener
         // When searching is true, the spinner fades out, the label shows add_devices, the
         // magnifier is drawn at search_icon_size and the button takes touches again.
         if (searching) {
@@ -34,7 +34,7 @@ class SearchUiUpdater(
             Glide.with(activity).load(R.drawable.magnify_glass).into(activity.binding.refreshIV)
             ViewAnimations.fadeIn(14, 250L, activity.binding.refreshTV as AppCompatTextView, null)
             ViewAnimations.fadeIn(14, 250L, activity.binding.refreshIV, null)
-            (activity.binding.refreshButton as LinearLayoutCompat).setOnTouchListener(ball)
+            (activity.binding.refreshButton as LinearLayoutCompat).setOnTouchListener(touchListener)
         } else {
             // The spinner fades in only if it is not already visible, so repeated calls do not run
             // the fade again.
@@ -46,7 +46,7 @@ class SearchUiUpdater(
             // With devices found, the button stays touchable at full opacity. Otherwise touches
             // are removed and the label drops to half opacity.
             if (hasAvailableDevices) {
-                (activity.binding.refreshButton as LinearLayoutCompat).setOnTouchListener(ball)
+                (activity.binding.refreshButton as LinearLayoutCompat).setOnTouchListener(touchListener)
                 icon = R.drawable.magnify_glass_check
                 alpha = 1f
             } else {
