@@ -91,26 +91,26 @@ object SharedUtils {
         for (i in data.indices) {
             // Throws ClassCastException if an element is not a SeriesPair.
             var series = data[i] as SeriesPair
-            val firstss = series.first as PointSet?
-            val secondss = series.second as PointSet?
-            if (firstss != null && secondss != null && !firstss.xCoordinates.contentEquals(secondss.xCoordinates)) {
-                val mergedXCoordinates = FloatArray(firstss.xCoordinates.size + secondss.xCoordinates.size)
-                System.arraycopy(firstss.xCoordinates, 0, mergedXCoordinates, 0, firstss.xCoordinates.size)
-                System.arraycopy(secondss.xCoordinates, 0, mergedXCoordinates, firstss.xCoordinates.size, secondss.xCoordinates.size)
+            val firstPoints = series.first as PointSet?
+            val secondPoints = series.second as PointSet?
+            if (firstPoints != null && secondPoints != null && !firstPoints.xCoordinates.contentEquals(secondPoints.xCoordinates)) {
+                val mergedXCoordinates = FloatArray(firstPoints.xCoordinates.size + secondPoints.xCoordinates.size)
+                System.arraycopy(firstPoints.xCoordinates, 0, mergedXCoordinates, 0, firstPoints.xCoordinates.size)
+                System.arraycopy(secondPoints.xCoordinates, 0, mergedXCoordinates, firstPoints.xCoordinates.size, secondPoints.xCoordinates.size)
                 mergedXCoordinates.sort()
                 // NaN never equals anything, so the first element is always kept. NaN data values,
                 // which sort to the end, are never collapsed.
-                var swap = Float.NaN
+                var previous = Float.NaN
                 var length = 0
                 // keep each distinct coordinate once, in sorted order
                 for (k in mergedXCoordinates.indices) {
                     // The loop compacts in place. length never passes k, so no unread element is
                     // overwritten. For example, [1,3] and [1,2,3] give [1,1,2,3,3], then [1,2,3].
-                    if (mergedXCoordinates[k] != swap) mergedXCoordinates[length++] = mergedXCoordinates[k].also { swap = it }
+                    if (mergedXCoordinates[k] != previous) mergedXCoordinates[length++] = mergedXCoordinates[k].also { previous = it }
                 }
                 val uniqueXCoordinates = mergedXCoordinates.copyOfRange(0, length)
                 // Both sides get the same x axis.
-                series = SeriesPair(firstss.withXCoordinates(uniqueXCoordinates), secondss.withXCoordinates(uniqueXCoordinates))
+                series = SeriesPair(firstPoints.withXCoordinates(uniqueXCoordinates), secondPoints.withXCoordinates(uniqueXCoordinates))
             }
             data[i] = series
         }
