@@ -776,7 +776,7 @@ class FlexibleHolder : L8.b<Any?, Any?>, zzari, l0.a_2<Any?>, B0_2<Any?>, r_2, A
                         secondary = socket
                         var error: Exception?
                         try {
-                            socket.connect(InetSocketAddress(deviceIp, 49160))
+                            socket.connect(InetSocketAddress(deviceIp, SkySocketClient.PORT))
                             val outputStream = (secondary as Socket?)!!.outputStream
                             // Codes 0 to 511 give a high byte from 224 to 255; larger codes wrap
                             // past one byte. For code 37, high = 2 + 224 = 226 and low = 5.
@@ -835,7 +835,7 @@ class FlexibleHolder : L8.b<Any?, Any?>, zzari, l0.a_2<Any?>, B0_2<Any?>, r_2, A
         if (TextUtils.isEmpty(siteKey)) {
             return Tasks.forException<Any?>(Exception("Invalid siteKey format $siteKeyPath"))
         }
-        if (Log.isLoggable("RecaptchaHandler", 4)) {
+        if (Log.isLoggable("RecaptchaHandler", Log.INFO)) {
             Log.i("RecaptchaHandler", "Successfully obtained site key for tenant $tenant")
         }
         val handler = secondary as D3.p_2

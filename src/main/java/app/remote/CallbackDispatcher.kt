@@ -171,7 +171,7 @@ class CallbackDispatcher :
     }
 
     fun readCachedSettings(): JSONObject? {
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Checking for cached settings...", null)
         }
         // Declared outside the try so that finally can close it. It stays null when the file is
@@ -327,8 +327,8 @@ class CallbackDispatcher :
 
             if (root != null) {
                 val context: Context = root.context
-                var dialant = DeviceDialogs.create(context, true, deviceName, DialogCallback(this@CallbackDispatcher, 7))
-                dialant.show(root, dimBehind = false)
+                val dialog = DeviceDialogs.create(context, true, deviceName, DialogCallback(this@CallbackDispatcher, 7))
+                dialog.show(root, dimBehind = false)
             }
         }
     }
