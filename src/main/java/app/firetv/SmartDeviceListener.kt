@@ -270,11 +270,11 @@ class SmartDeviceListener : DeviceListener {
             discoveryManager.notifyDeviceRemoved(connectableDevice)
         }
         activeDevices.clear()
-        for (connectableDevice2 in discoveryManager.allDevices.values) {
-            if (discoveryManager.isCompatible(connectableDevice2)) {
-                val deviceAddress = DiscoveryManager.deviceKey(connectableDevice2)
-                activeDevices.put(deviceAddress, connectableDevice2)
-                discoveryManager.notifyDeviceAdded(connectableDevice2)
+        for (connectableDevice in discoveryManager.allDevices.values) {
+            if (discoveryManager.isCompatible(connectableDevice)) {
+                val deviceAddress = DiscoveryManager.deviceKey(connectableDevice)
+                activeDevices.put(deviceAddress, connectableDevice)
+                discoveryManager.notifyDeviceAdded(connectableDevice)
             }
         }
         // Iterates a copy of the providers and stops at the first ServiceHandlerStep; next stays
@@ -291,12 +291,12 @@ class SmartDeviceListener : DeviceListener {
                 break
             }
         }
-        val serviceHandler2 = next as? ServiceHandlerStep
-        serviceHandler2?.presenter = presenter
+        val handlerStep = next as? ServiceHandlerStep
+        handlerStep?.presenter = presenter
         // Already-known devices are set up before this listener is registered for discovery
         // events.
-        for (connectableDevice3 in discoveryManager.compatibleDevices.values) {
-            setupDevice(discoveryManager, connectableDevice3)
+        for (connectableDevice in discoveryManager.compatibleDevices.values) {
+            setupDevice(discoveryManager, connectableDevice)
         }
         discoveryManager.discoveryListeners.add(this)
         // Providers start only when not already running; running and the multicast lock are set
