@@ -9,11 +9,11 @@ class TimeoutHandler(
     private val timeoutMillis: Long, private val viewModel: ConnectionViewModel
 ) {
 
-    suspend fun run(cl: CoroutineScope) {
+    suspend fun run(scope: CoroutineScope) {
 
         delay(timeoutMillis)
         // Posts nothing if the scope was cancelled during the delay.
-        if (!cl.isActive) return
+        if (!scope.isActive) return
         viewModel.setStatus(EventReceived(ConnectionEvent.TIMEOUT))
     }
 }

@@ -8,8 +8,7 @@ class WakeUpHandler(private val viewModel: ConnectionViewModel) {
             println("_wakeUp: connect after wakeup")
             setStatus(ConnectionStatus.Connect)
         } else {
-            val s = "_wakeUp: status not continued as status changed to: $status"
-            println(s)
+            println("_wakeUp: status not continued as status changed to: $status")
         }
     }
 }

@@ -188,9 +188,9 @@ class WakeOnLan {
         val name = device.name ?: return false
 
         // load the macs:
-        val getterSkyType = c_2.q().getProperty("sky_last_sky_type", null)?.let { SkyType.valueOf(it) } ?: return false
+        val skyType = c_2.q().getProperty("sky_last_sky_type", null)?.let { SkyType.valueOf(it) } ?: return false
         val macs: List<String>? =
-            loadMacsForDevice(name, ip, "Sky" + getterSkyType.name + "Adapter")
+            loadMacsForDevice(name, ip, "Sky" + skyType.name + "Adapter")
         if (macs == null) {
             return false
         }
