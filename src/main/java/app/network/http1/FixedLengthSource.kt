@@ -6,9 +6,9 @@ import java.net.ProtocolException
 import java.util.concurrent.TimeUnit
 
 class FixedLengthSource(
-  val exchange2: a_2,
+  exchange: a_2,
   var bytesRemaining: Long
-) : AbstractSource(exchange2) {
+) : AbstractSource(exchange) {
   /**
    * An empty body is already finished, so the timeout is detached before any read.
    */
@@ -27,7 +27,7 @@ class FixedLengthSource(
     // Reads never go past the body, e.g. 10 bytes left with 8192 requested reads at most 10.
     val read = super.H(sink, minOf(bytesRemaining, byteCount))
     if (read == -1L) {
-      (exchange2.d as i_2).l()
+      (exchange.d as i_2).l()
       val e = ProtocolException("unexpected end of stream")
       detachTimeout()
       throw e
@@ -50,7 +50,7 @@ class FixedLengthSource(
         TimeUnit.MILLISECONDS
       )
     ) {
-      (exchange2.d as i_2).l()
+      (exchange.d as i_2).l()
       detachTimeout()
     }
     closed = true
