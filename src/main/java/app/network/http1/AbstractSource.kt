@@ -22,28 +22,26 @@ abstract class AbstractSource(
    * exception.
    */
   override fun H(sink: Fa.e, byteCount: Long): Long {
-    val c = exchange
     return try {
-      (c.e_2 as g_2).H(sink, byteCount)
+      (exchange.e_2 as g_2).H(sink, byteCount)
     } catch (e: IOException) {
-      (c.d as i_2).l()
+      (exchange.d as i_2).l()
       detachTimeout()
       throw e
     }
   }
 
   fun detachTimeout() {
-    val c = exchange
     // State 6 means the timeout is already detached; only state 5 may detach it.
     when {
-      c.c == 6 -> return
-      c.c != 5 -> throw IllegalStateException("state: ${c.c}")
+      exchange.c == 6 -> return
+      exchange.c != 5 -> throw IllegalStateException("state: ${exchange.c}")
     }
     // Install z_2.d first, then call a() and b() on the previous delegate.
     val oldDelegate = timeout.e
     timeout.e = z_2.d
     oldDelegate.a()
     oldDelegate.b()
-    c.c = 6
+    exchange.c = 6
   }
 }
