@@ -140,11 +140,9 @@ internal class ExternalTvFragment : Fragment(), ExternalTvContract, ScreenCallba
                     it.muteTV,
                 ).forEach { view -> view.alpha = 1f }
 
-                val swipeListener: View.OnTouchListener = swipeListener
                 it.muteLayout.setOnTouchListener(swipeListener)
 
                 // One listener instance is shared by all three layouts below.
-                val dragListener = dragListener
                 it.volumeLayout.setOnTouchListener(dragListener)
                 it.inputLayout.setOnTouchListener(dragListener)
                 it.touchArea.setOnTouchListener(dragListener)
