@@ -79,10 +79,10 @@ class ConnectionViewModel(application: Application) : AndroidViewModel(applicati
         setStatus(if (wakeUpFirst) ConnectionStatus.WaitingForWakeUp else ConnectionStatus.Connect)
     }
 
-    fun setStatus(s: ConnectionStatus) {
-        currentStatus = s
+    fun setStatus(newStatus: ConnectionStatus) {
+        currentStatus = newStatus
         viewModelScope.launch {
-            when (s) {
+            when (newStatus) {
                 ConnectionStatus.WaitingForWakeUp -> WakeUpHandler(this@ConnectionViewModel).run()
                 ConnectionStatus.Connect -> connect()
                 ConnectionStatus.TryToReconnect -> {
@@ -91,8 +91,8 @@ class ConnectionViewModel(application: Application) : AndroidViewModel(applicati
                 }
                 ConnectionStatus.DelayElapsed -> if (status == ConnectionStatus.DelayElapsed) setStatus(ConnectionStatus.Connect)
                 ConnectionStatus.WentToBackground -> Unit
-                is EventReceived -> ConnectionEventHandler(this@ConnectionViewModel, s.event).run()
-                is ConnectionError -> postFailure(ConnectionFailed(s.cause))
+                is EventReceived -> ConnectionEventHandler(this@ConnectionViewModel, newStatus.event).run()
+                is ConnectionError -> postFailure(ConnectionFailed(newStatus.cause))
             }
         }
     }
@@ -121,11 +121,11 @@ class ConnectionViewModel(application: Application) : AndroidViewModel(applicati
         }
     }
 
-    fun postFailure(f: ConnectionFailed) {
+    fun postFailure(failure: ConnectionFailed) {
         connectionJob?.cancel()
         uiState?.connectionState?.removeObserver(stateObserver)
         currentStatus = null
-        connectionEvents.postValue(f)
+        connectionEvents.postValue(failure)
     }
 
     /** Ends the attempt and forgets it. */
