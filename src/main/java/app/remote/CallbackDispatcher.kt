@@ -256,21 +256,21 @@ class CallbackDispatcher :
         (target as zzdhx).zzb(error.message)
     }
 
-    override fun logEvent(str: String?, str2: String?, bundle: Bundle?) {
+    override fun logEvent(appId: String?, eventName: String?, bundle: Bundle?) {
         // An event without an app id is only warned about when a runtime exists; otherwise it is
         // dropped without a trace.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(appId)) {
             val host = target as MeasurementHost
             val runtime = host.runtime
             if (runtime != null) {
                 val logger: MeasurementLogger = runtime.logger
                 MeasurementRuntime.checkInitialized(logger)
-                logger.warn.log("AppId not known when logging event", str2)
+                logger.warn.log("AppId not known when logging event", eventName)
                 return
             }
 
         } else {
-            (target as MeasurementHost).zzl().enqueue(LogEventTask(this, str, str2, bundle))
+            (target as MeasurementHost).zzl().enqueue(LogEventTask(this, appId, eventName, bundle))
         }
     }
 
