@@ -11,13 +11,12 @@ class ConnectionEventHandler(
     private val event: ConnectionEvent,
 ) {
     suspend fun run() = viewModel.run {
-        val e = event
         // Any pending connection job is cancelled before every event.
         connectionJob?.cancel()
         // The callback runs on Dispatchers.IO and is skipped when there are no settings.
-        uiState?.let { withContext(Dispatchers.IO) { it.connectWithCallback(e) } }
+        uiState?.let { withContext(Dispatchers.IO) { it.connectWithCallback(event) } }
 
-        when (e) {
+        when (event) {
             ConnectionEvent.CANCELLED -> {
                 reset()
             }

@@ -436,10 +436,10 @@ object SharedUtils {
                 val size = path.segments.size
                 // the first five segments are skipped
                 for (index in 5 until size) {
-                    val a = path.segment(index)
+                    val segment = path.segment(index)
 
                     writer.writeLong(60)
-                    writer.writeString(a)
+                    writer.writeString(segment)
                 }
             }
             8 -> {
