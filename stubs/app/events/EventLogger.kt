@@ -4,5 +4,5 @@ package app.events
 import android.os.Bundle
 
 interface EventLogger {
-    fun logEvent(str: String?, str2: String?, bundle: Bundle?)
+    fun logEvent(appId: String?, eventName: String?, bundle: Bundle?)
 }

@@ -458,9 +458,9 @@ class TaggedDelegate : ConnectionStatus, ResponseListener, Continuation<Any?, An
     }
 
     override fun onRequestFailed(
-        str: String?, a: Int, th: IOException?, bArr: ByteArray?, map: Map<*, *>?
+        method: String?, url: Int, error: IOException?, responseBody: ByteArray?, headers: Map<*, *>?
     ) {
-        (target as RequestHandler).handleResponse(true, a, th, bArr)
+        (target as RequestHandler).handleResponse(true, url, error, responseBody)
     }
 
     override fun onDeviceSelected(dialogView: DeviceDialog, deviceName: String, processIp: Boolean) {
