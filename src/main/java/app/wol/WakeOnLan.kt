@@ -32,10 +32,10 @@ class WakeOnLan {
         ) {
             // The three keys are, in order, adapter+name+ip, adapter+ip and adapter+name.
             // loadMacsForDevice reads them in this same order.
-            val getterAdapterDeviceNameIp = formatKey("%s_%s_%s", adapterName, deviceName, deviceIp)
-            val getterAdapterIp = formatKey("%s_%s", adapterName, deviceIp)
-            val getterAdapterName = formatKey("%s_%s", adapterName, deviceName)
-            val keys = listOf(getterAdapterDeviceNameIp, getterAdapterIp, getterAdapterName)
+            val nameAndIpKey = formatKey("%s_%s_%s", adapterName, deviceName, deviceIp)
+            val ipKey = formatKey("%s_%s", adapterName, deviceIp)
+            val nameKey = formatKey("%s_%s", adapterName, deviceName)
+            val keys = listOf(nameAndIpKey, ipKey, nameKey)
 
             // Normalize incoming MACs
             val newNormalized = newDeviceMacs.mapNotNull {
@@ -84,10 +84,10 @@ class WakeOnLan {
         }
 
         fun loadMacsForDevice(deviceName: String, deviceIp: String, adapterName: String): ArrayList<String>? {
-            val getterAdapterDeviceNameIp = formatKey("%s_%s_%s", adapterName, deviceName, deviceIp)
-            val getterAdapterIp = formatKey("%s_%s", adapterName, deviceIp)
-            val getterAdapterName = formatKey("%s_%s", adapterName, deviceName)
-            val keys = listOf(getterAdapterDeviceNameIp, getterAdapterIp, getterAdapterName)
+            val nameAndIpKey = formatKey("%s_%s_%s", adapterName, deviceName, deviceIp)
+            val ipKey = formatKey("%s_%s", adapterName, deviceIp)
+            val nameKey = formatKey("%s_%s", adapterName, deviceName)
+            val keys = listOf(nameAndIpKey, ipKey, nameKey)
 
             // For each key in the priority list, return the first stored set of MACs.
             for (key in keys) {
