@@ -8,13 +8,13 @@ class DeviceStateLambda(
     private val type: Int,
 ) : Function1<Any?, Unit> {
     /**
-     * Type 0 reports p1 to the presenter as Connecting, or DisconnectedState when null; any other
-     * type appends p1 to the list in helper and throws on null.
+     * Type 0 reports [value] to the presenter as Connecting, or DisconnectedState when null; any other
+     * type appends [value] to the list in helper and throws on null.
      */
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (type) {
             0 -> {
-                val device = p1 as ConnectableDevice?
+                val device = value as ConnectableDevice?
                 val presenter = helper as SmartDevicePresenter
                 if (device != null) {
                     presenter.updateEvent(Connecting(device))
@@ -25,7 +25,7 @@ class DeviceStateLambda(
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val list = helper as MutableList<Any>
-                list.add(p1!!)
+                list.add(value!!)
             }
         }
     }
