@@ -8,7 +8,7 @@ import app.smart.presenter.SmartDevicePresenter
 class SeekCompleteListener(val controller: SmartDevicePresenter, val player: VideoPlayerView) : MediaPlayer.OnSeekCompleteListener {
     override fun onSeekComplete(mp: MediaPlayer) {
         // a flagged seek only clears the flag
-        val skipNextSeek = controller.skipNextSeek as Boolean?
+        val skipNextSeek = controller.skipNextSeek
         if (skipNextSeek != null && skipNextSeek) {
             controller.skipNextSeek = false
             return
