@@ -33,7 +33,7 @@ class BackPressCallback(val activity: SearchActivityNew, val kind: Int) : OnBack
             else -> {
                 // The tag is the Int 3035. Only an AnimatedDialogView with that tag is dismissed;
                 // in every other case the activity finishes.
-                val toRemove = activity.binding.root.findViewWithTag<View>(3035)
+                val toRemove = activity.binding.root.findViewWithTag<View>(AnimatedDialogView.TAG_DIALOG)
                 if (toRemove is AnimatedDialogView) toRemove.dismiss(true, null)
                 else activity.finish()
             }

@@ -360,7 +360,7 @@ class SmartDevicePresenter : VolumeViewListener, TvAdapter {
         val screen = wrapper as SmartScreenView?
         val root = if (screen != null) (screen as SmartScreen).binding?.container else null
         // The volume view is found by its view tag, so it must keep that exact tag to be found.
-        return root?.findViewWithTag<VolumeView>(99123) as? VolumeView
+        return root?.findViewWithTag<VolumeView>(VolumeView.VIEW_TAG) as? VolumeView
     }
 
     fun getBottomDialog(): BottomCustomChoiceListDialogView? {
