@@ -35,7 +35,7 @@ class ServiceDiscoveryManager : ServiceCallback {
     var notified: Boolean = false
     var loopCount: Int = 0
     var maxLoops: Int = 0
-    var listener: ConnectionStatus? = null
+    var listener: ServiceDiscoveryListener? = null
     var writeAllowed: Boolean = true
 
     val serialDispatcher: ExecutorCoroutineDispatcher =

@@ -4,6 +4,6 @@ package app.search
 fun ServiceDiscoveryManager.Companion.getLazyInstance(): ServiceDiscoveryManager = lazyInstance
 
 /** Sets the manager's listener, for callers that write it through its setter. */
-fun ServiceDiscoveryManager.setListener(listener: ConnectionStatus?) {
+fun ServiceDiscoveryManager.setListener(listener: ServiceDiscoveryListener?) {
     this.listener = listener
 }
