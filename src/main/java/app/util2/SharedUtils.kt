@@ -41,6 +41,7 @@ import app.tooltip.Tooltip
 import app.touch.TouchKey
 import app.touch.TouchPoint
 import app.values.IndexValue
+import com.bravovik.SkyRemoteUK.R
 import java.util.Locale
 import kotlin.coroutines.resume
 import kotlin.time.DurationUnit
@@ -89,26 +90,26 @@ object SharedUtils {
         for (i in data.indices) {
             // Throws ClassCastException if an element is not a SeriesPair.
             var series = data[i] as SeriesPair
-            val firstss = series.first as PointSet?
-            val secondss = series.second as PointSet?
-            if (firstss != null && secondss != null && !firstss.xCoordinates.contentEquals(secondss.xCoordinates)) {
-                val mergedXCoordinates = FloatArray(firstss.xCoordinates.size + secondss.xCoordinates.size)
-                System.arraycopy(firstss.xCoordinates, 0, mergedXCoordinates, 0, firstss.xCoordinates.size)
-                System.arraycopy(secondss.xCoordinates, 0, mergedXCoordinates, firstss.xCoordinates.size, secondss.xCoordinates.size)
+            val firstPoints = series.first as PointSet?
+            val secondPoints = series.second as PointSet?
+            if (firstPoints != null && secondPoints != null && !firstPoints.xCoordinates.contentEquals(secondPoints.xCoordinates)) {
+                val mergedXCoordinates = FloatArray(firstPoints.xCoordinates.size + secondPoints.xCoordinates.size)
+                System.arraycopy(firstPoints.xCoordinates, 0, mergedXCoordinates, 0, firstPoints.xCoordinates.size)
+                System.arraycopy(secondPoints.xCoordinates, 0, mergedXCoordinates, firstPoints.xCoordinates.size, secondPoints.xCoordinates.size)
                 mergedXCoordinates.sort()
                 // NaN never equals anything, so the first element is always kept. NaN data values,
                 // which sort to the end, are never collapsed.
-                var swap = Float.NaN
+                var previous = Float.NaN
                 var length = 0
                 // keep each distinct coordinate once, in sorted order
                 for (k in mergedXCoordinates.indices) {
                     // The loop compacts in place. length never passes k, so no unread element is
                     // overwritten. For example, [1,3] and [1,2,3] give [1,1,2,3,3], then [1,2,3].
-                    if (mergedXCoordinates[k] != swap) mergedXCoordinates[length++] = mergedXCoordinates[k].also { swap = it }
+                    if (mergedXCoordinates[k] != previous) mergedXCoordinates[length++] = mergedXCoordinates[k].also { previous = it }
                 }
                 val uniqueXCoordinates = mergedXCoordinates.copyOfRange(0, length)
                 // Both sides get the same x axis.
-                series = SeriesPair(firstss.withXCoordinates(uniqueXCoordinates), secondss.withXCoordinates(uniqueXCoordinates))
+                series = SeriesPair(firstPoints.withXCoordinates(uniqueXCoordinates), secondPoints.withXCoordinates(uniqueXCoordinates))
             }
             data[i] = series
         }
@@ -177,8 +178,8 @@ object SharedUtils {
 
     fun buildHelpItem(context: Context) : DeviceDetailsImageViewItem {
 
-        val helpText = context.getString(2131886467)
-        return DeviceDetailsImageViewItem(helpText, 2131231686,
+        val helpText = context.getString(R.string.device_details_help)
+        return DeviceDetailsImageViewItem(helpText, R.drawable.ic_device_help,
             ActionType.HELP)
     }
 
@@ -187,7 +188,7 @@ object SharedUtils {
     fun setBalloonText(tooltip: Tooltip, string: String?) {
         try {
             val view: View = tooltip.binding.balloonCard
-            val addToCart = view.findViewById<TextView>(2131361955)
+            val addToCart = view.findViewById<TextView>(R.id.balloon_text)
             addToCart!!.text = string
         } catch (e: Exception) {
             // The failure is only printed, and the tooltip text stays as it was.
@@ -262,12 +263,12 @@ object SharedUtils {
     fun buildDialogSection(context: Context, name: String, ipAddress: String, status: Boolean)
     : SectionGroup {
         return SectionGroup(
-            title = context.getString(2131886474).uppercase(Locale.ROOT),
+            title = context.getString(R.string.device_details_info).uppercase(Locale.ROOT),
             items = listOf(
-                TextItem(context.getString(2131886919),
-                    context.getString(if (status) 2131886269 else 2131886350)),
-                TextItem(context.getString(2131886720), name),
-                TextItem(context.getString(2131886501), ipAddress, ActionType.IP)
+                TextItem(context.getString(R.string.device_details_status),
+                    context.getString(if (status) R.string.device_details_connected else R.string.device_details_not_connected)),
+                TextItem(context.getString(R.string.device_details_name), name),
+                TextItem(context.getString(R.string.device_details_ip), ipAddress, ActionType.IP)
             ))
     }
 
@@ -276,7 +277,7 @@ object SharedUtils {
     : ArrayList<ListItem> {
         return arrayListOf<ListItem>(
             SectionGroup(
-                context.getString(2131886258),
+                context.getString(R.string.device_details_system_components),
                 "system_components",
                 emptyList()
             )).apply {
@@ -433,10 +434,10 @@ object SharedUtils {
                 val size = path.segments.size
                 // the first five segments are skipped
                 for (index in 5 until size) {
-                    val a = path.segment(index)
+                    val segment = path.segment(index)
 
                     writer.writeLong(60)
-                    writer.writeString(a)
+                    writer.writeString(segment)
                 }
             }
             8 -> {
