@@ -17,6 +17,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.c_2
+import com.bravovik.SkyRemoteUK.R
 import com.bravovik.SkyRemoteUK.form.FormActivity
 import com.bravovik.SkyRemoteUK.onlinecontainer.types.ir.builtin.OnlineContainerIRActivity
 import com.bravovik.SkyRemoteUK.onlinecontainer.types.ir.input.OnlineContainerIRInputActivity
@@ -122,20 +123,20 @@ class RemoteSelectActivity : BaseRemoteActivity(), ScreenTypeOwner, RemoteSelect
     override fun onCreate(savedInstanceState : Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val view = layoutInflater.inflate(2131558436, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_remote_select, null, false)
         // missingId is updated before each lookup, so the exception names the first view not
         // found. Views are checked in order: ad container, image, remotes view, swipe image.
-        var missingId = 2131361911
-        val adContainer = ViewBindings.findChildViewById<FrameLayout>(view, 2131361911)
+        var missingId = R.id.adContainer
+        val adContainer = ViewBindings.findChildViewById<FrameLayout>(view, R.id.adContainer)
         if (adContainer != null) {
-            missingId = 2131361947
-            if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131361947) != null) {
-                missingId = 2131362633
-                val remotesView = ViewBindings.findChildViewById<View>(view, 2131362633)
+            missingId = R.id.bgImage
+            if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.bgImage) != null) {
+                missingId = R.id.remotesView
+                val remotesView = ViewBindings.findChildViewById<View>(view, R.id.remotesView)
                 if (remotesView != null) {
                     val remotesBinding = RemoteSelectBinding.bind(remotesView)
-                    missingId = 2131362703
-                    val swipeImage = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362703)
+                    missingId = R.id.swipeImage
+                    val swipeImage = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.swipeImage)
                     if (swipeImage != null) {
                         val root = view as ConstraintLayout
                         // Binding fields in order: root, ad container, nested remote binding,

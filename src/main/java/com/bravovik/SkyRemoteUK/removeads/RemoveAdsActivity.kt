@@ -147,7 +147,7 @@ class RemoveAdsActivity : AppCompatActivity(), BillingListener, InAppPurchaseCal
                 text = message,
                 textColor = ContextCompat.getColor(this@RemoveAdsActivity,
                     R.color.void_success_text_color),
-                highlightColor = ContextCompat.getColor(this@RemoveAdsActivity, 2131099779))
+                highlightColor = ContextCompat.getColor(this@RemoveAdsActivity, R.color.no_ads_highlight_color))
         }
 
         // show or hide the overlay

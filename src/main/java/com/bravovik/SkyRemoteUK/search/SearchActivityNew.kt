@@ -310,10 +310,10 @@ class SearchActivityNew : BaseActivity(), BillingListener, DeviceEvents, SavedSe
                 // a row is not marked here.
                 val holder = recyclerView.findViewHolderForAdapterPosition(position) as? SavedDeviceViewHolder
                 if (holder != null) {
-                    val label = recyclerView.context.getString(2131886966)
+                    val label = recyclerView.context.getString(R.string.device_found_online)
                     val itemBinding = holder.binding
                     (itemBinding.ip as TextView).text = savedDevice.ip + " (" + label + ")"
-                    val color = ContextCompat.getColor(holder.itemView.context, 2131099803)
+                    val color = ContextCompat.getColor(holder.itemView.context, R.color.device_found_online)
                     (itemBinding.ip as TextView).setTextColor(color)
                 }
             }

@@ -3,6 +3,7 @@ package com.bravovik.SkyRemoteUK.manualconnection
 import android.os.Looper
 import app.databinding.DialogMessageBinding
 import app.devices.saved.SavedDevicesRepository
+import com.bravovik.SkyRemoteUK.R
 import com.bravovik.SkyRemoteUK.connect.ConnectionActivity
 import com.bravovik.SkyRemoteUK.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import org.junit.Assert.assertEquals
@@ -27,7 +28,7 @@ class ManualConnectionActivityTest {
 
         val root = activity.binding.root
         val dialog = (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<ButtonDialog>().single()
-        assertEquals(activity.getString(2131886502), (dialog.binding as DialogMessageBinding).messageText.text.toString())
+        assertEquals(activity.getString(R.string.manual_connection_invalid_ip), (dialog.binding as DialogMessageBinding).messageText.text.toString())
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 

@@ -100,8 +100,8 @@ class SearchActivityNewTest {
         assertEquals(boxes.map { it.address } - box.address, activity.availableDevicesListAdapter.devices.map { it.ip })
         val holder = activity.binding.myDevicesRV.findViewHolderForAdapterPosition(0) as SavedDeviceViewHolder
         val ip = holder.binding.ip as TextView
-        assertEquals(box.address + " (" + activity.getString(2131886966) + ")", ip.text.toString())
-        assertEquals(ContextCompat.getColor(activity, 2131099803), ip.currentTextColor)
+        assertEquals(box.address + " (" + activity.getString(R.string.device_found_online) + ")", ip.text.toString())
+        assertEquals(ContextCompat.getColor(activity, R.color.device_found_online), ip.currentTextColor)
 
         holder.binding.row.performClick()
         val intent = shadowOf(activity).nextStartedActivity

@@ -343,7 +343,7 @@ class SmartOnlineContainerActivity : BaseActivity(), ActivityHost, SearchHost, K
             }
 
             (App.remoteAdapter as? WsEventsHandler)?.textInputSession?.let {
-                (binding as DialogTextInputBinding).dialogSettingsCaptionTv.text = getString(2131886965)
+                (binding as DialogTextInputBinding).dialogSettingsCaptionTv.text = getString(R.string.text_input_session_caption)
                 (binding as DialogTextInputBinding).dialogTextInputEt.imeOptions = EditorInfo.IME_ACTION_DONE
                 // Only with an active text input session: caption, Done action and a dismiss
                 // callback bound to that session.

@@ -14,6 +14,7 @@ import app.devices.details.BottomDeviceDetailsDialogView
 import app.remote.connect.UiState
 import app.search.ServiceDiscoveryManager
 import com.bravovik.SkyRemoteUK.App
+import com.bravovik.SkyRemoteUK.R
 import com.bravovik.SkyRemoteUK.adapters.smart.devices.ContactableDevice
 import com.bravovik.SkyRemoteUK.topbar.TopBarView
 import com.bumptech.glide.c_2
@@ -102,7 +103,7 @@ class SmartOnlineContainerActivityTest {
         val binding = dialog.binding as DialogTextInputBinding
         input = binding.dialogTextInputEt
         assertNull(activity.lastInput)
-        assertEquals(activity.getString(2131886965), binding.dialogSettingsCaptionTv.text.toString())
+        assertEquals(activity.getString(R.string.text_input_session_caption), binding.dialogSettingsCaptionTv.text.toString())
         input.setText("abcd")
         assertEquals("abcd", session.text)
         binding.dialogTextInputDeleteBtn.performClick()
