@@ -325,7 +325,7 @@ class SmartOnlineContainerActivity : BaseActivity(), ActivityHost, SearchHost, K
         // An open dialog is refocused and reused. The passed text is not applied to it.
         if (existingDialog != null) {
             (existingDialog.binding as DialogTextInputBinding).dialogTextInputEt.requestFocus()
-            (existingDialog.binding as DialogTextInputBinding).dialogTextInputEt.post(com.google.android.material.timepicker.e(dialogRef, 2))
+            (existingDialog.binding as DialogTextInputBinding).dialogTextInputEt.post(ShowKeyboardTask(dialogRef, 2))
             return
         }
 

@@ -1,4 +1,4 @@
-package com.google.android.material.timepicker
+package com.bravovik.SkyRemoteUK.onlinecontainer.types.smart
 
 import C5.TextInputDialog
 import android.content.Context
@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 import v6.DialogTextInputBinding
 
 /** Kind 2: opens the soft keyboard on the text field of the remote's text dialog. */
-class e(private val dialogRef: Ref.ObjectRef<TextInputDialog?>, private val kind: Int) : Runnable {
+class ShowKeyboardTask(private val dialogRef: Ref.ObjectRef<TextInputDialog?>, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             2 -> {
