@@ -17,16 +17,16 @@ object AppPreferences {
 
     /** Sets the flag [key]. */
     @JvmStatic
-    fun setFlag(prefs: com.bumptech.glide.AppPreferences, key: String) {
+    fun setFlag(prefs: prefs.AppPreferences, key: String) {
         prefs.setBoolean(key, true)
     }
 
     @JvmStatic
-    fun getInt(prefs: com.bumptech.glide.AppPreferences, key: String): Int = prefs.getInt(key, 0)
+    fun getInt(prefs: prefs.AppPreferences, key: String): Int = prefs.getInt(key, 0)
 
     /** The stored value of [key], else the default the app ships as the string resource of that name. */
     @JvmStatic
-    fun getString(prefs: com.bumptech.glide.AppPreferences, key: String): String? {
+    fun getString(prefs: prefs.AppPreferences, key: String): String? {
         val stored = prefs.getString(key, null)
         if (stored != null) return stored
         val app = App.instance

@@ -1,7 +1,7 @@
 package ga
 
 import android.app.Activity
-import com.bumptech.glide.AppPreferences
+import prefs.AppPreferences
 
 /** Screen hooks and preference reads of the search screen. */
 object f {

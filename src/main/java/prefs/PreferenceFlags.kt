@@ -1,7 +1,6 @@
 package prefs
 
 import app.prefs.setFlag
-import com.bumptech.glide.AppPreferences
 
 /** Boolean flags in the app's preferences. */
 object PreferenceFlags {

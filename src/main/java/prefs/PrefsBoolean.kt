@@ -1,6 +1,4 @@
 package prefs
 
-import com.bumptech.glide.AppPreferences
-
 /** The stored flag for [key]; false when it was never set. */
 fun AppPreferences.getBoolean(key: String): Boolean = preferences.getBoolean(key, false)

@@ -1,6 +1,6 @@
 package settings
 
-import com.bumptech.glide.AppPreferences
+import prefs.AppPreferences
 
 /** The stored string under [key], or null. */
 fun AppPreferences.readProperty(key: String): String? = getString(key, null)

@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bumptech.glide.AppPreferences
+import prefs.AppPreferences
 import com.bumptech.glide.Glide
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bravovik.SkyRemoteUK.R

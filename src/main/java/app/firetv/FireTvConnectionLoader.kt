@@ -5,7 +5,7 @@ import app.util.AppGlobals
 import discovery.service.DiscoveryClient
 import discovery.service.FireTvCache
 
-import com.bumptech.glide.PrefsManager
+import prefs.PrefsManager
 import com.google.android.gms.tasks.Task
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore

@@ -1,7 +1,7 @@
 package app.firetv
 
 import app.smart.presenter.SmartDevicePresenter
-import com.bumptech.glide.PrefsManager
+import prefs.PrefsManager
 import com.google.firebase.firestore.FirebaseFirestore
 import discovery.service.DiscoveryClient
 import discovery.service.FireTvCache

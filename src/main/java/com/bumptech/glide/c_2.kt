@@ -1,5 +1,7 @@
 package com.bumptech.glide
 
+import prefs.AppPreferences
+
 /**
  * The app's preferences entry point and the base class of its events.
  */

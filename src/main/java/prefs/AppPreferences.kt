@@ -1,4 +1,4 @@
-package com.bumptech.glide
+package prefs
 
 import android.content.Context
 import android.content.SharedPreferences

@@ -1,5 +1,6 @@
-package com.bumptech.glide
+package prefs
 
+import com.bumptech.glide.c_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
