@@ -21,6 +21,7 @@ import screens.ScreenCallbacks
 import tasks.RestartLoopTask
 import touch.DragListener
 import tv.TvType
+import ui.anim.PressEffects
 
 /**
  * Remote control screen for an external TV.
@@ -175,12 +176,12 @@ internal class ExternalTvFragment : Fragment(), ExternalTvContract, ScreenCallba
         val navigator = NavHelper.findNavigator(this) ?: return
         // Only DOWN and UP are handled; other actions, such as MOVE or CANCEL, are ignored.
         if (event.action == MotionEvent.ACTION_DOWN) {
-            com.bumptech.glide.d.q(view, 0.0f, null, 6)
+            PressEffects.pressDown(view, 0.0f, null, 6)
             return
         }
 
         if (event.action == MotionEvent.ACTION_UP) {
-            com.bumptech.glide.d.r(view)
+            PressEffects.release(view)
             val string = getString(textRes)
             navigator.showMessage(RestartLoopTask(string, 0), ButtonStyle.NORMAL_BUTTON, null)
             return

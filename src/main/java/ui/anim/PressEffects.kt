@@ -1,9 +1,9 @@
-package com.bumptech.glide
+package ui.anim
 
 import android.view.View
 
 /** Press effects of the app's touch controls. */
-object d {
+object PressEffects {
     private const val PRESSED_SCALE = 0.9f
 
     /**
@@ -11,7 +11,7 @@ object d {
      * scale", bit 4 means no [endAction].
      */
     @JvmStatic
-    fun q(view: View, scale: Float, endAction: Any?, mask: Int) {
+    fun pressDown(view: View, scale: Float, endAction: Any?, mask: Int) {
         val target = if (mask and 2 != 0) PRESSED_SCALE else scale
         val animator = view.animate().scaleX(target).scaleY(target).setDuration(100)
         if (mask and 4 == 0 && endAction is Runnable) animator.withEndAction(endAction)
@@ -20,7 +20,7 @@ object d {
 
     /** Release effect: brings [view] back to its normal size. */
     @JvmStatic
-    fun r(view: View) {
+    fun release(view: View) {
         view.animate().scaleX(1f).scaleY(1f).setDuration(100).start()
     }
 }
