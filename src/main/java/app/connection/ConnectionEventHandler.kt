@@ -2,7 +2,7 @@ package app.connection
 
 import ba.M_2
 import com.bravovik.SkyRemoteUK.R
-import connection.state.connectWithCallback
+import connection.state.endConnection
 import connection.state.ConnectionEvent
 import kotlinx.coroutines.withContext
 
@@ -15,7 +15,7 @@ class ConnectionEventHandler(
         // Any pending connection job is cancelled before every event.
         connectionJob?.cancel()
         // The callback runs on M_2.b and is skipped when there are no settings.
-        uiState?.let { withContext(M_2.b) { it.connectWithCallback(e) } }
+        uiState?.let { withContext(M_2.b) { it.endConnection(e) } }
 
         when (e) {
             ConnectionEvent.CANCELLED -> {

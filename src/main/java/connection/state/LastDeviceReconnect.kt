@@ -15,9 +15,9 @@ suspend fun UiState.lastDeviceReconnect() {
     val lastIp = com.bumptech.glide.c_2.q().getString("last_connection_attempt_device_ip", null)
     // A device is built only when both the stored name and ip are present; otherwise the "No
     // device" branch runs.
-    val saveDevice = if (lastName != null && lastIp != null) ContactableDevice(lastName, lastIp) else null
+    val lastDevice = if (lastName != null && lastIp != null) ContactableDevice(lastName, lastIp) else null
 
-    if (saveDevice != null && saveDevice.ip != null) {
+    if (lastDevice != null && lastDevice.ip != null) {
         connection.connector?.also {
             it.getPlatform(callBack)
         } ?: run {
