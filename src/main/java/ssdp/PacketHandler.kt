@@ -8,6 +8,5 @@ internal suspend fun SsdpReceiver.processPacket(packet: DatagramPacket) {
         println("SSDP Error: No host! ignoring...")
         return
     }
-    val data = packet.data
-    onData(retries, data, ip)
+    onData(retries, packet.data, ip)
 }

@@ -17,7 +17,7 @@ internal fun SsdpReceiver.parseResponse(ssdpResponse: String, ip: String): Disco
     val headerLines = headers.split("\r\n")
     var technicalName: String? = null
     // description URL taken from the LOCATION header
-    var deviceName: String? = null
+    var descriptionUrl: String? = null
     val headersMap = mutableMapOf<String, String>()
     headerLines.forEach { line ->
         val parts = line.split(":", limit = 2)
@@ -35,17 +35,16 @@ internal fun SsdpReceiver.parseResponse(ssdpResponse: String, ip: String): Disco
             }
             "location" -> {
                 var port = 0
-                var lValue = value
                 val split = value.lastIndexOf(":")
                 if (split != -1) {
-                    port = lValue.substring(split + 1).filter(Char::isDigit).toIntOrNull() ?: 0
+                    port = value.substring(split + 1).filter(Char::isDigit).toIntOrNull() ?: 0
                 }
-                deviceName = value
+                descriptionUrl = value
             }
         }
         headersMap[key] = value
     }
-    val xmlProps = deviceName?.let { location ->
+    val xmlProps = descriptionUrl?.let { location ->
         try {
             val url = URL(location)
             require(url.protocol.equals("http", ignoreCase = true) || url.protocol.equals("https", ignoreCase = true))
