@@ -9,7 +9,6 @@ import errors.RemoteError;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -43,16 +42,12 @@ public final class ErrorCallbackContinuation extends SuspendLambda implements Fu
     }
 
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-
         ResultKt.throwOnFailure(result);
 
-        ResultCallback cbHandler = this.callback;
-        if (cbHandler != null) {
+        if (callback != null) {
             // Only the localized message is passed on, and it may be null. The Throwable's type
             // and stack trace are lost.
-            RemoteError errorChain = new RemoteError(error.getLocalizedMessage());
-            cbHandler.onError(errorChain);
+            callback.onError(new RemoteError(error.getLocalizedMessage()));
         }
         return Unit.INSTANCE;
     }

@@ -9,7 +9,6 @@ import errors.RemoteError;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -42,16 +41,12 @@ public final class ExceptionCallbackContinuation extends SuspendLambda implement
     }
 
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-
         ResultKt.throwOnFailure(result);
 
-        ResultCallback cbHandler = this.callback;
-        if (cbHandler != null) {
+        if (callback != null) {
             // Only the localized message reaches the callback, and it may be null. The exception's
             // type and cause are not kept.
-            RemoteError errorChain = new RemoteError(exception.getLocalizedMessage());
-            cbHandler.onError(errorChain);
+            callback.onError(new RemoteError(exception.getLocalizedMessage()));
         }
         return Unit.INSTANCE;
     }

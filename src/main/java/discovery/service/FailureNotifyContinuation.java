@@ -3,7 +3,6 @@ package discovery.service;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -37,19 +36,14 @@ public final class FailureNotifyContinuation extends SuspendLambda implements Fu
     }
 
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-
         ResultKt.throwOnFailure(result);
 
-        ServiceSession session2 = session;
-        boolean ready = ServiceSession.isActive(session2);
-        Unit invokeTask = Unit.INSTANCE;
-        if (!ready) {
-            return invokeTask;
+        if (!ServiceSession.isActive(session)) {
+            return Unit.INSTANCE;
         }
 
         // owner.device must be non-null here, because there is no check.
         owner.device.onConnectionError(error);
-        return invokeTask;
+        return Unit.INSTANCE;
     }
 }

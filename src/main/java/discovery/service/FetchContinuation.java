@@ -24,12 +24,10 @@ public final class FetchContinuation extends ContinuationImpl {
         // Setting the top bit of label marks this call as a resumption when fetch reads it.
         label = this.label | Integer.MIN_VALUE;
 
-        ServiceSession session2 = this.session;
-        Object outcome = session2.fetch(null, null, null, null, this);
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object outcome = session.fetch(null, null, null, null, this);
 
         // The suspended marker passes straight up; any other outcome is wrapped.
-        if (outcome == coroutineSuspended) {
+        if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
 

@@ -8,7 +8,6 @@ import errors.RemoteError;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -39,28 +38,19 @@ public final class PairFailedContinuation extends SuspendLambda implements Funct
     }
 
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-
         ResultKt.throwOnFailure(result);
 
-        ServiceSession session2 = this.session;
-        boolean active = ServiceSession.isActive(session2);
-
-        Unit invokeTask = Unit.INSTANCE;
-        if (!active) {
-            return invokeTask;
+        if (!ServiceSession.isActive(session)) {
+            return Unit.INSTANCE;
         }
 
-
-        FireTvRemote service = this.owner;
-        RemoteDevice deviceService = service.device;
+        RemoteDevice device = owner.device;
         // Each listener gets its own RemoteError object. If there are no listeners, nothing is
         // reported.
-        for (RemoteDeviceListener deviceServiceListener : deviceService.listeners) {
-            RemoteError serviceAssociationErrorCh = new RemoteError(null,
-                    "Failed to pair with service " + service.description.name);
-            deviceServiceListener.onConnectionFailed(deviceService, serviceAssociationErrorCh);
+        for (RemoteDeviceListener listener : device.listeners) {
+            listener.onConnectionFailed(device, new RemoteError(null,
+                    "Failed to pair with service " + owner.description.name));
         }
-        return invokeTask;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,6 @@ package discovery.service;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -34,22 +33,16 @@ public final class ReadyNotifyContinuation extends SuspendLambda implements Func
     }
 
     public final Object invokeSuspend(Object result) {
-        boolean ready;
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-
         ResultKt.throwOnFailure(result);
 
-        ready = ServiceSession.isActive(session);
-        Unit invokeTask = Unit.INSTANCE;
-        if (!ready) {
-            return invokeTask;
+        if (!ServiceSession.isActive(session)) {
+            return Unit.INSTANCE;
         }
 
-        ServiceSession session2 = session;
         // ready is set before onConnected, so listeners already see it as true.
-        session2.ready = true;
+        session.ready = true;
         // owner.device is not null-checked here, so it must be set before this runs.
         owner.device.onConnected();
-        return invokeTask;
+        return Unit.INSTANCE;
     }
 }

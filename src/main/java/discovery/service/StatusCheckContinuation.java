@@ -6,10 +6,10 @@ import callbacks.ResultCallback;
 
 import errors.RemoteError;
 
+import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -21,10 +21,10 @@ import kotlinx.coroutines.CoroutineScope;
 public final class StatusCheckContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int expectedCode;
-    public final v8.g_2 state;
+    public final Pair state;
     public final ResultCallback callback;
 
-    public StatusCheckContinuation(v8.g_2 state, int code, CallbackDispatcher dispatcher, Continuation completion) {
+    public StatusCheckContinuation(Pair state, int code, CallbackDispatcher dispatcher, Continuation completion) {
         super(2, completion);
         this.state = state;
         this.expectedCode = code;
@@ -32,11 +32,7 @@ public final class StatusCheckContinuation extends SuspendLambda implements Func
     }
 
     public final Continuation create(Object obj, Continuation completion) {
-        v8.g_2 state2 = this.state;
-        StatusCheckContinuation continuation = new StatusCheckContinuation(state2, expectedCode, (CallbackDispatcher) callback,
-                completion);
-
-        return continuation;
+        return new StatusCheckContinuation(state, expectedCode, (CallbackDispatcher) callback, completion);
     }
 
     /**
@@ -50,25 +46,20 @@ public final class StatusCheckContinuation extends SuspendLambda implements Func
     }
 
     public final Object invokeSuspend(final Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-
         ResultKt.throwOnFailure(result);
 
-        // state.b must hold a Number. Any other type throws ClassCastException, and null throws
-        // NullPointerException.
-        int val = ((Number) state.b).intValue();
-        int eCode = this.expectedCode;
-        ResultCallback cbHandler = this.callback;
-        if (val == eCode) {
-            if (cbHandler != null) {
+        // state.second must hold a Number. Any other type throws ClassCastException, and null
+        // throws NullPointerException.
+        int status = ((Number) state.getSecond()).intValue();
+        if (status == expectedCode) {
+            if (callback != null) {
                 // Success carries no value.
-                cbHandler.onSuccess(null);
+                callback.onSuccess(null);
             }
         } else {
-            if (cbHandler != null) {
+            if (callback != null) {
                 // The message is fixed and does not include the status that was actually received.
-                RemoteError serviceErrorCh = new RemoteError("Error: 302, bad failure");
-                cbHandler.onError(serviceErrorCh);
+                callback.onError(new RemoteError("Error: 302, bad failure"));
             }
         }
         return Unit.INSTANCE;
