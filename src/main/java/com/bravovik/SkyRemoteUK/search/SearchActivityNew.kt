@@ -19,10 +19,8 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import ba.v0_2
-import ba.c
-
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import com.bravovik.SkyRemoteUK.R
@@ -85,7 +83,7 @@ import banner.BannerAdView
 class SearchActivityNew : BaseActivity(), BillingListener, DeviceEvents, SavedSearchHost, SearchCallbacks,
     SearchHost, SearchEvents {
     lateinit var binding: SearchBinding
-    var job: v0_2? = null
+    var job: Job? = null
     lateinit var availableDevicesListAdapter: ContactableDevicesAdapter
     lateinit var myDevicesListAdapter: SavedDevicesAdapter
     /**
@@ -361,7 +359,7 @@ class SearchActivityNew : BaseActivity(), BillingListener, DeviceEvents, SavedSe
 
     override fun onStop() {
         super.onStop()
-        job?.c(null)
+        job?.cancel(null)
     }
 
     companion object {
