@@ -49,25 +49,24 @@ public final class DispatchRunnable implements Runnable {
                 break;
 
             default:
-                Object obj = this.payload;
-                DeviceProfileWriter.a((DeviceProfileWriter) target, value, obj);
+                DeviceProfileWriter.a((DeviceProfileWriter) target, value, payload);
         }
     }
 
     /**
      * Argument order differs from field meaning: value comes before kind.
      */
-    public DispatchRunnable(Object obj, int i, int i2, Object obj2) {
-        this.kind = i2;
-        this.target = obj;
-        this.value = i;
-        this.payload = obj2;
+    public DispatchRunnable(Object target, int value, int kind, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
+        this.payload = payload;
     }
 
-    public DispatchRunnable(DrmSessionEventListener.EventDispatcher handler, DrmSessionEventListener drmSessionEventListener, int i) {
+    public DispatchRunnable(DrmSessionEventListener.EventDispatcher handler, DrmSessionEventListener drmSessionEventListener, int value) {
         this.kind = 2;
         this.target = handler;
         this.payload = drmSessionEventListener;
-        this.value = i;
+        this.value = value;
     }
 }

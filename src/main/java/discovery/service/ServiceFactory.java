@@ -50,8 +50,8 @@ public final class ServiceFactory {
      * kind picks the service: 0 FireTV, 1 SM, 2 AirPlay, 3 DIAL, 4 DLNA, 5 Netcast, 6 Roku, 7
      * webOS. Any other value, including a negative one, falls to Chromecast.
      */
-    public ServiceFactory(int i) {
-        this.kind = i;
+    public ServiceFactory(int kind) {
+        this.kind = kind;
     }
 
     /**
@@ -99,7 +99,6 @@ public final class ServiceFactory {
                 SmRemote smRemote = new SmRemote(description, seen);
 
                 smRemote.handler = new SmHandler(0);
-                new HashMap<>();
                 smRemote.initialize();
                 smRemote.client = client;
                 return smRemote;
@@ -124,29 +123,26 @@ public final class ServiceFactory {
                 context = ScanController.getInstance().context;
                 RemoteClient dlnaClient = new RemoteClient();
 
-                DlnaRemote msg = new DlnaRemote(description, seen);
+                DlnaRemote dlnaRemote = new DlnaRemote(description, seen);
 
-                new HashMap<>();
-
-                msg.initialize();
-                msg.client = dlnaClient;
-                return msg;
+                dlnaRemote.initialize();
+                dlnaRemote.client = dlnaClient;
+                return dlnaRemote;
 
             case 5:
-                NetcastRemote msg2 = new NetcastRemote(description, seen);
-                msg2.state = 2;
-                msg2.eventHandler = new EventHandler(msg2, 24);
-                msg2.pairingType = 3;
+                NetcastRemote netcastRemote = new NetcastRemote(description, seen);
+                netcastRemote.state = 2;
+                netcastRemote.eventHandler = new EventHandler(netcastRemote, 24);
+                netcastRemote.pairingType = 3;
                 // Netcast is always reached on 8080. This rewrites the shared description, so the
                 // caller sees the changed port too.
                 if (description.port != 8080) {
                     description.port = 8080;
                 }
 
-                new ArrayList<>();
-                msg2.items = new ArrayList<>();
-                msg2.state = 2;
-                return msg2;
+                netcastRemote.items = new ArrayList<>();
+                netcastRemote.state = 2;
+                return netcastRemote;
 
             case 6:
                 return new RokuRemote(description, seen);
