@@ -11,7 +11,6 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
@@ -68,7 +67,7 @@ class RemoteSelectActivity : BaseRemoteActivity(), ScreenTypeOwner, RemoteSelect
     }
 
     override fun getTVQuestionMark(): View {
-        return (binding.extra as RemoteSelectBinding).mainView as AppCompatTextView
+        return (binding.extra as RemoteSelectBinding).mainView
     }
 
     override fun getScrollIndicator(): CircleIndicator2 {
@@ -151,12 +150,12 @@ class RemoteSelectActivity : BaseRemoteActivity(), ScreenTypeOwner, RemoteSelect
 
                         // images
                         val swipeHandler = SwipeHandler(this, 11)
-                        (binding.mainView as AppCompatImageView).setOnTouchListener(SwipeTouchListener(swipeHandler))
+                        binding.mainView.setOnTouchListener(SwipeTouchListener(swipeHandler))
                         // The banner id must exist in preferences when ads are shown, or the !!
                         // throws. Posting to the root defers ad setup until after setContentView.
                         if (c_2.k().shouldShowAds() && scrollStateHelper == null) {
                             val adId = AppPreferences.getString(c_2.q(), "ADS_".plus("banner_remote_select"))!!
-                            (binding.rootView as ConstraintLayout).post(
+                            binding.rootView.post(
                                 androidx.constraintlayout.motion.widget.a_2(23, this, adId)
                             )
                         }

@@ -11,7 +11,6 @@ import dialog.DismissCallback
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.TextView
 import android.widget.Toast
 
 import androidx.core.content.ContextCompat
@@ -310,9 +309,9 @@ class SearchActivityNew : BaseActivity(), BillingListener, DeviceEvents, SavedSe
                 if (holder != null) {
                     val label = recyclerView.context.getString(R.string.device_found_online)
                     val itemBinding = holder.binding
-                    (itemBinding.ip as TextView).text = savedDevice.ip + " (" + label + ")"
+                    itemBinding.ip.text = savedDevice.ip + " (" + label + ")"
                     val color = ContextCompat.getColor(holder.itemView.context, R.color.device_found_online)
-                    (itemBinding.ip as TextView).setTextColor(color)
+                    itemBinding.ip.setTextColor(color)
                 }
             }
         }
