@@ -1,7 +1,7 @@
 package app.connection
 
 import com.bravovik.SkyRemoteUK.R
-import connection.state.connectWithCallback
+import connection.state.endConnection
 import connection.state.ConnectionEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ class ConnectionEventHandler(
         // Any pending connection job is cancelled before every event.
         connectionJob?.cancel()
         // The callback runs on Dispatchers.IO and is skipped when there are no settings.
-        uiState?.let { withContext(Dispatchers.IO) { it.connectWithCallback(event) } }
+        uiState?.let { withContext(Dispatchers.IO) { it.endConnection(event) } }
 
         when (event) {
             ConnectionEvent.CANCELLED -> {

@@ -11,7 +11,6 @@ import dialog.DismissCallback
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.TextView
 import android.widget.Toast
 
 import androidx.core.content.ContextCompat
@@ -308,11 +307,11 @@ class SearchActivityNew : BaseActivity(), BillingListener, DeviceEvents, SavedSe
                 // a row is not marked here.
                 val holder = recyclerView.findViewHolderForAdapterPosition(position) as? SavedDeviceViewHolder
                 if (holder != null) {
-                    val label = recyclerView.context.getString(2131886966)
+                    val label = recyclerView.context.getString(R.string.device_found_online)
                     val itemBinding = holder.binding
-                    (itemBinding.ip as TextView).text = savedDevice.ip + " (" + label + ")"
-                    val color = ContextCompat.getColor(holder.itemView.context, 2131099803)
-                    (itemBinding.ip as TextView).setTextColor(color)
+                    itemBinding.ip.text = savedDevice.ip + " (" + label + ")"
+                    val color = ContextCompat.getColor(holder.itemView.context, R.color.device_found_online)
+                    itemBinding.ip.setTextColor(color)
                 }
             }
         }

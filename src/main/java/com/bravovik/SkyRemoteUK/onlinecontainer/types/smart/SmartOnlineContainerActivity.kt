@@ -325,7 +325,7 @@ class SmartOnlineContainerActivity : BaseActivity(), ActivityHost, SearchHost, K
         // An open dialog is refocused and reused. The passed text is not applied to it.
         if (existingDialog != null) {
             (existingDialog.binding as DialogTextInputBinding).dialogTextInputEt.requestFocus()
-            (existingDialog.binding as DialogTextInputBinding).dialogTextInputEt.post(com.google.android.material.timepicker.e(dialogRef, 2))
+            (existingDialog.binding as DialogTextInputBinding).dialogTextInputEt.post(ShowKeyboardTask(dialogRef, 2))
             return
         }
 
@@ -343,7 +343,7 @@ class SmartOnlineContainerActivity : BaseActivity(), ActivityHost, SearchHost, K
             }
 
             (App.remoteAdapter as? WsEventsHandler)?.textInputSession?.let {
-                (binding as DialogTextInputBinding).dialogSettingsCaptionTv.text = getString(2131886965)
+                (binding as DialogTextInputBinding).dialogSettingsCaptionTv.text = getString(R.string.text_input_session_caption)
                 (binding as DialogTextInputBinding).dialogTextInputEt.imeOptions = EditorInfo.IME_ACTION_DONE
                 // Only with an active text input session: caption, Done action and a dismiss
                 // callback bound to that session.
