@@ -23,7 +23,7 @@ fun View.prepareChildView() {
 }
 
 /** Enables or disables every child of this group (the views beside an open dialog). */
-fun ViewGroup.uitlt_setAllSiblingsEnables(enabled: Boolean) {
+fun ViewGroup.setAllChildrenEnabled(enabled: Boolean) {
     for (i in 0 until childCount) {
         getChildAt(i).isEnabled = enabled
     }

@@ -11,7 +11,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bravovik.SkyRemoteUK.R
 import kotlin.math.max
 import viewutils.prepareChildView
-import viewutils.uitlt_setAllSiblingsEnables
+import viewutils.setAllChildrenEnabled
 
 /**
  * Base class for a view-based dialog that is added on top of a [ConstraintLayout].
@@ -68,7 +68,7 @@ abstract class AnimatedDialogView(context: Context) : ConstraintLayout(context) 
         // The flags are stored so removeFromParent undoes exactly what show did.
         this.lockOtherViews = lockOtherViews
         if (lockOtherViews) {
-            parentView.uitlt_setAllSiblingsEnables(false)
+            parentView.setAllChildrenEnabled(false)
         }
         this.dimBehind = dimBehind
         // This must run before addView. Since this view is not yet a child, indexOfChild gives -1,
@@ -134,7 +134,7 @@ abstract class AnimatedDialogView(context: Context) : ConstraintLayout(context) 
         val parentViewGroup = parent as? ViewGroup ?: return
         // remove this view from the view group
         if (lockOtherViews) {
-            parentViewGroup.uitlt_setAllSiblingsEnables(true)
+            parentViewGroup.setAllChildrenEnabled(true)
         }
         // Must come before removeView, because hideDimOverlay finds the overlay through this
         // view's parent.
