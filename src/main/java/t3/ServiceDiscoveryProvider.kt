@@ -3,18 +3,18 @@ package t3
 import app.search.ServiceDiscoveryManager
 
 /**
- * The remote screen's view of [ServiceDiscoveryManager]: [maxSlides] is its loop count,
- * [defaultSlideIndexFromInitializationType] its loop limit, [isPrepared] whether it runs, and
+ * The remote screen's view of [ServiceDiscoveryManager]: [loopCount] is its loop count,
+ * [maxLoops] its loop limit, [isPrepared] whether it runs, and
  * [setEnabled] resumes or stops it.
  */
 class ServiceDiscoveryProvider private constructor(private val manager: ServiceDiscoveryManager) {
-    var maxSlides: Int
+    var loopCount: Int
         get() = manager.loopCount
         set(value) {
             manager.loopCount = value
         }
 
-    var defaultSlideIndexFromInitializationType: Int
+    var maxLoops: Int
         get() = manager.maxLoops
         set(value) {
             manager.maxLoops = value

@@ -117,10 +117,10 @@ class SmartOnlineContainerActivity : BaseActivity(), ActivityHost, SearchHost, K
             throw RuntimeException("The adapter must conform to keyboard adapter!")
         }
 
-        ServiceDiscoveryProvider.instance().maxSlides = 0
+        ServiceDiscoveryProvider.instance().loopCount = 0
         val discoveryManager = ServiceDiscoveryProvider.instance()
-        discoveryManager.defaultSlideIndexFromInitializationType = 2
-        if (discoveryManager.isPrepared && discoveryManager.maxSlides >= 2) {
+        discoveryManager.maxLoops = 2
+        if (discoveryManager.isPrepared && discoveryManager.loopCount >= 2) {
             discoveryManager.setEnabled(true)
         }
     }
