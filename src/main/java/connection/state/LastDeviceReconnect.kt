@@ -4,7 +4,7 @@ import app.handlers.ClickHandler
 import app.remote.connect.UiState
 import callbacks.PlatformCallback
 import com.bravovik.SkyRemoteUK.adapters.smart.devices.ContactableDevice
-import events.executeDividend
+import app.util.postState
 
 suspend fun UiState.lastDeviceReconnect() {
     val callBack = PlatformCallback(4, ClickHandler(this, 25))
@@ -21,13 +21,13 @@ suspend fun UiState.lastDeviceReconnect() {
         connection.connector?.also {
             it.getPlatform(callBack)
         } ?: run {
-            executeDividend(
+            postState(
                 this@lastDeviceReconnect,
                 Disconnected(Exception(Exception("Error: No resources")))
             )
         }
     } else {
-        executeDividend(
+        postState(
             this@lastDeviceReconnect,
             Disconnected(Exception(Exception("Error: No device")))
         )
