@@ -112,7 +112,7 @@ class SearchActivityNew : BaseActivity(), BillingListener, DeviceEvents, SavedSe
         binding = SearchBinding.inflate(layoutInflater)
         val view = binding.root
         setContentView(view)
-        ga.f.d(this)
+        ga.ScreenLog.onContentSet(this)
         // This callback is tied to the activity lifecycle, so it is removed on destroy. The one
         // added below has no owner and stays until removed.
         onBackPressedDispatcher.addCallback(this, navigateUpCallback)
@@ -144,7 +144,7 @@ class SearchActivityNew : BaseActivity(), BillingListener, DeviceEvents, SavedSe
         // banner ad
         if (PurchaseSaver.instance.shouldShowAds() && bannerAd == null) {
             // The !! throws if no unit id is found for this key.
-            val nativeUnitId = ga.f.k(com.bumptech.glide.c_2.q(), "ADS_" + "banner_search")!!
+            val nativeUnitId = ga.AppPreferences.getString(com.bumptech.glide.c_2.q(), "ADS_" + "banner_search")!!
             // Posted to the root view so the banner task runs after the current layout pass.
             binding.root.post(BannerAdTask(1, this, nativeUnitId))
         }
