@@ -174,7 +174,7 @@ class RemoteSelectActivity : BaseRemoteActivity(), ScreenTypeOwner, RemoteSelect
         // before super.onResume().
         val crashLogger = ComponentRegistry.getInstance().get(CrashLogger::class.java) as CrashLogger?
             ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
-        crashLogger.core.log(android.support.v4.media.a_2.D("RSA", ": ", "Remotes on resume"))
+        crashLogger.core.log(android.support.v4.media.StringConcat.concat("RSA", ": ", "Remotes on resume"))
         getRemoteSelectAdapter()?.isActivityResumed = true
         AppPreferences.resumeRemoteSelect(this)
         super.onResume()

@@ -1,8 +1,8 @@
 package android.support.v4.media
 
 /** String helper of the app. */
-object a_2 {
+object StringConcat {
     /** [a], [b] and [c] joined in order. */
     @JvmStatic
-    fun D(a: String, b: String, c: String): String = a + b + c
+    fun concat(a: String, b: String, c: String): String = a + b + c
 }
