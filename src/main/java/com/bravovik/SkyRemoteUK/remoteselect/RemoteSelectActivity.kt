@@ -156,7 +156,7 @@ class RemoteSelectActivity : BaseRemoteActivity(), ScreenTypeOwner, RemoteSelect
                         if (c_2.k().shouldShowAds() && scrollStateHelper == null) {
                             val adId = AppPreferences.getString(c_2.q(), "ADS_".plus("banner_remote_select"))!!
                             (binding.rootView as ConstraintLayout).post(
-                                androidx.constraintlayout.motion.widget.a_2(23, this, adId)
+                                androidx.constraintlayout.motion.widget.ScreenTask(23, this, adId)
                             )
                         }
 
