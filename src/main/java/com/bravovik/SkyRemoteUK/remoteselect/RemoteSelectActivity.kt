@@ -1,7 +1,6 @@
 package com.bravovik.SkyRemoteUK.remoteselect
 
 import F7.BaseRemoteActivity
-import S0.ScrollStateHelper
 import Y2.ComponentRegistry
 import Z9.SwipeHandler
 import a.AppLog
@@ -16,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
+import banner.BannerAdView
 import com.bumptech.glide.c_2
 import com.bravovik.SkyRemoteUK.form.FormActivity
 import com.bravovik.SkyRemoteUK.onlinecontainer.types.ir.builtin.OnlineContainerIRActivity
@@ -44,7 +44,7 @@ class RemoteSelectActivity : BaseRemoteActivity(), ScreenTypeOwner, RemoteSelect
 
     private var remoteSelectAdapter: RemoteSelectAdapter? = null
     private lateinit var binding : RemoteSelectBinding
-    var scrollStateHelper : ScrollStateHelper? = null
+    var scrollStateHelper : BannerAdView? = null
     /**
      * Kept here for RemoteSelectView. Starts at 0.
      */
