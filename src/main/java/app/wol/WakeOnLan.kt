@@ -10,7 +10,7 @@ import com.bravovik.SkyRemoteUK.adapters.smart.devices.saveddevices.SavedContact
 import config.WolConstants
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
-import platform.Service
+import platform.PlatformType
 import settings.readProperty
 import java.net.DatagramPacket
 import java.net.DatagramSocket
@@ -194,7 +194,7 @@ class WakeOnLan {
         if (macs == null) {
             return false
         }
-        val serviceInfo: Service? =
+        val serviceInfo: PlatformType? =
             (device as? SavedContactableDevice)?.getPlatformType()
 
         val ports: List<Int> = WolConstants.ports
