@@ -3,7 +3,7 @@ package navigation
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import buttons.ButtonStyle
-import tasks.RestartLoopTask
+import tasks.NavigatorMessage
 
 /** Navigation between the screens shown inside a host activity. */
 object NavHelper {
@@ -21,8 +21,8 @@ object NavHelper {
 
     /** Shows messages on the host activity. */
     class Navigator(private val activity: android.app.Activity) {
-        fun showMessage(task: RestartLoopTask, style: ButtonStyle, extra: Any?) {
-            Toast.makeText(activity, task.message, Toast.LENGTH_SHORT).show()
+        fun showMessage(message: NavigatorMessage, style: ButtonStyle, extra: Any?) {
+            Toast.makeText(activity, message.text, Toast.LENGTH_SHORT).show()
         }
     }
 }

@@ -18,7 +18,7 @@ import listeners.FragmentClickListener
 import navigation.NavHelper
 import navigation.ViewState
 import screens.ScreenCallbacks
-import tasks.RestartLoopTask
+import tasks.NavigatorMessage
 import touch.DragListener
 import tv.TvType
 
@@ -182,7 +182,7 @@ internal class ExternalTvFragment : Fragment(), ExternalTvContract, ScreenCallba
         if (event.action == MotionEvent.ACTION_UP) {
             com.bumptech.glide.d.r(view)
             val string = getString(textRes)
-            navigator.showMessage(RestartLoopTask(string, 0), ButtonStyle.NORMAL_BUTTON, null)
+            navigator.showMessage(NavigatorMessage(string, 0), ButtonStyle.NORMAL_BUTTON, null)
             return
         }
     }
