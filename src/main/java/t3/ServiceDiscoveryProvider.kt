@@ -4,7 +4,7 @@ import app.search.ServiceDiscoveryManager
 
 /**
  * The remote screen's view of [ServiceDiscoveryManager]: [loopCount] is its loop count,
- * [maxLoops] its loop limit, [isPrepared] whether it runs, and
+ * [maxLoops] its loop limit, [isActive] whether it runs, and
  * [setEnabled] resumes or stops it.
  */
 class ServiceDiscoveryProvider private constructor(private val manager: ServiceDiscoveryManager) {
@@ -20,7 +20,7 @@ class ServiceDiscoveryProvider private constructor(private val manager: ServiceD
             manager.maxLoops = value
         }
 
-    val isPrepared: Boolean
+    val isActive: Boolean
         get() = manager.isActive
 
     fun setEnabled(enabled: Boolean) = manager.setDiscoveryEnabled(enabled)

@@ -120,7 +120,7 @@ class SmartOnlineContainerActivity : BaseActivity(), ActivityHost, SearchHost, K
         ServiceDiscoveryProvider.instance().loopCount = 0
         val discoveryManager = ServiceDiscoveryProvider.instance()
         discoveryManager.maxLoops = 2
-        if (discoveryManager.isPrepared && discoveryManager.loopCount >= 2) {
+        if (discoveryManager.isActive && discoveryManager.loopCount >= 2) {
             discoveryManager.setEnabled(true)
         }
     }
