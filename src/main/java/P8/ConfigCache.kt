@@ -1,9 +1,9 @@
 package P8
 
-import Y5.AppDispatcher
+import Y5.ConfigHolder
 
 /** The remote configuration holder, made on first use. */
 object ConfigCache {
     @JvmStatic
-    var instance: AppDispatcher? = null
+    var instance: ConfigHolder? = null
 }

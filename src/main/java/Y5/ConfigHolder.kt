@@ -3,7 +3,7 @@ package Y5
 import e4.ConfigSource
 
 /** Holds the remote configuration the external-TV list reads. */
-class AppDispatcher(val mode: Int, val flag: Boolean) {
+class ConfigHolder(val mode: Int, val flag: Boolean) {
     var config: Any? = null
 
     companion object {

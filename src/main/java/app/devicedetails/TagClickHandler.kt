@@ -17,7 +17,7 @@ import app.devices.details.BottomDeviceDetailsDialogView
 import app.devices.details.BindDeviceAvatarCoroutine
 import app.ui.externaltv.ExternalTvFragment
 import app.ui.externaltv.ExternalTvItemInflater
-import Y5.AppDispatcher
+import Y5.ConfigHolder
 import P8.ConfigCache
 import e4.ConfigSource
 import J5.FloatingItemsAdapter
@@ -139,10 +139,10 @@ class TagClickHandler(
                 val ctx = label.context
                 // The config holder is created on first use and cached, and later clicks reuse it.
                 if (ConfigCache.instance == null) {
-                    val holder = AppDispatcher(12, false)
-                    holder.config = AppDispatcher.loadConfig()
+                    val holder = ConfigHolder(12, false)
+                    holder.config = ConfigHolder.loadConfig()
                     ConfigCache.instance = holder
-                    AppDispatcher.loadConfig()
+                    ConfigHolder.loadConfig()
                 }
                 val dispatcher = ConfigCache.instance!!
                 val params = (dispatcher.config as ConfigSource).getValue("languages_names_list").asString()
