@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 /** Receives the touches of a drag control; kind 28 hands them to the external TV screen. */
 class DragCallback(private val target: Any, private val kind: Int) : (MotionEvent, View) -> Unit {
     override fun invoke(event: MotionEvent, view: View) {
-        (target as ExternalTvFragment).onTouchButton(event, view, R.string.a4_hint_drag)
+        (target as ExternalTvFragment).onTouchButton(event, view, R.string.hint_drag)
     }
 
     /** A drag step on the volume control turns the TV's volume up or down through the host's volume presenter. */

@@ -15,10 +15,10 @@ object DeviceDialogFactory {
     fun create(context: Context, forConnect: Boolean, deviceName: String, listener: (ButtonDialog) -> Unit): ButtonDialog {
         val dialog = ButtonDialog(context)
         val binding = dialog.binding as DialogMessageBinding
-        val message = if (forConnect) R.string.a5b_device_dialog_disconnect else R.string.a5b_device_dialog_forget
+        val message = if (forConnect) R.string.device_dialog_disconnect else R.string.device_dialog_forget
         binding.messageText.text = context.getString(message, deviceName)
-        binding.iconImage.setImageResource(R.drawable.a5b_device_dialog_icon)
-        binding.messageButton.setText(if (forConnect) R.string.a5b_device_dialog_disconnect_button else R.string.a5b_device_dialog_forget_button)
+        binding.iconImage.setImageResource(R.drawable.device_dialog_icon)
+        binding.messageButton.setText(if (forConnect) R.string.device_dialog_disconnect_button else R.string.device_dialog_forget_button)
         dialog.userOnBtnClick = listener
         return dialog
     }

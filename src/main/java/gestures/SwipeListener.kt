@@ -10,7 +10,7 @@ import com.bravovik.SkyRemoteUK.R
 class SwipeListener(private val target: Any, private val kind: Int) : View.OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(view: View, event: MotionEvent): Boolean {
-        (target as ExternalTvFragment).onTouchButton(event, view, R.string.a4_hint_swipe)
+        (target as ExternalTvFragment).onTouchButton(event, view, R.string.hint_swipe)
         return true
     }
 }

@@ -13,7 +13,7 @@ import com.bravovik.SkyRemoteUK.R
 class ModeSwitchFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val button = Button(inflater.context)
-        button.setText(R.string.a5b_mode_switch_smart)
+        button.setText(R.string.mode_switch_smart)
         button.setOnClickListener { ClickHandler(this, 19).invoke(it) }
         return button
     }

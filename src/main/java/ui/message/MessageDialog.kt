@@ -24,7 +24,7 @@ class MessageDialog(context: Context) : PlainDialogView(context) {
     fun addButton(text: String, onClick: (AnimatedDialogView) -> Unit): Button {
         val button = Button(context)
         button.text = text
-        button.setBackgroundResource(R.drawable.a1b_button_background)
+        button.setBackgroundResource(R.drawable.search_button_background)
         button.setOnClickListener { onClick(this) }
         messageBinding.messageDialogButtons.addView(
             button, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)

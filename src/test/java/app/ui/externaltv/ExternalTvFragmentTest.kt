@@ -52,7 +52,7 @@ class ExternalTvFragmentTest {
 
         val up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0)
         shadowOf(binding.volumeLayout).onTouchListener.onTouch(binding.volumeLayout, up)
-        assertEquals(fragment.getString(com.bravovik.SkyRemoteUK.R.string.a4_hint_drag), ShadowToast.getTextOfLatestToast())
+        assertEquals(fragment.getString(com.bravovik.SkyRemoteUK.R.string.hint_drag), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
