@@ -3,7 +3,6 @@ package net.ssdp
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import model.DiscoveredService
-import org.json.JSONObject
 import skyinfo.SkyInfoClient
 
 /** Asks each found box for its info and keeps the MAC it reports on its service, for Wake-on-LAN. */
@@ -16,7 +15,7 @@ class RegisterDeviceJob(
         val services = synchronized(registry) { ArrayList(registry) }
         for (service in services) {
             val info = SkyInfoClient.fetchInfo(service.ip, 2000)
-            val json = info.getOrNull() as JSONObject? ?: continue
+            val json = info.getOrNull() ?: continue
             val mac = json.optString("MACAddress", "")
             if (mac.isNotEmpty()) service.macAddresses = listOf(mac)
         }
