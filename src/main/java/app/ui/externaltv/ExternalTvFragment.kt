@@ -18,7 +18,7 @@ import listeners.FragmentClickListener
 import navigation.NavHelper
 import navigation.ViewState
 import screens.ScreenCallbacks
-import tasks.RestartLoopTask
+import tasks.NavigatorMessage
 import touch.DragListener
 import tv.TvType
 import ui.anim.PressEffects
@@ -181,7 +181,7 @@ internal class ExternalTvFragment : Fragment(), ExternalTvContract, ScreenCallba
         if (event.action == MotionEvent.ACTION_UP) {
             PressEffects.release(view)
             val string = getString(textRes)
-            navigator.showMessage(RestartLoopTask(string, 0), ButtonStyle.NORMAL_BUTTON, null)
+            navigator.showMessage(NavigatorMessage(string, 0), ButtonStyle.NORMAL_BUTTON, null)
             return
         }
     }

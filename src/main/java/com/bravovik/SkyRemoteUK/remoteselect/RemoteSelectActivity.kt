@@ -1,7 +1,6 @@
 package com.bravovik.SkyRemoteUK.remoteselect
 
 import F7.BaseRemoteActivity
-import S0.ScrollStateHelper
 import Y2.ComponentRegistry
 import Z9.SwipeHandler
 import a.AppLog
@@ -15,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
+import banner.BannerAdView
 import com.bumptech.glide.c_2
 import com.bravovik.SkyRemoteUK.R
 import com.bravovik.SkyRemoteUK.form.FormActivity
@@ -44,7 +44,7 @@ class RemoteSelectActivity : BaseRemoteActivity(), ScreenTypeOwner, RemoteSelect
 
     private var remoteSelectAdapter: RemoteSelectAdapter? = null
     private lateinit var binding : RemoteSelectBinding
-    var scrollStateHelper : ScrollStateHelper? = null
+    var scrollStateHelper : BannerAdView? = null
     /**
      * Kept here for RemoteSelectView. Starts at 0.
      */
@@ -156,7 +156,7 @@ class RemoteSelectActivity : BaseRemoteActivity(), ScreenTypeOwner, RemoteSelect
                         if (c_2.k().shouldShowAds() && scrollStateHelper == null) {
                             val adId = AppPreferences.getString(c_2.q(), "ADS_".plus("banner_remote_select"))!!
                             binding.rootView.post(
-                                androidx.constraintlayout.motion.widget.a_2(23, this, adId)
+                                androidx.constraintlayout.motion.widget.ScreenTask(23, this, adId)
                             )
                         }
 
@@ -174,7 +174,7 @@ class RemoteSelectActivity : BaseRemoteActivity(), ScreenTypeOwner, RemoteSelect
         // before super.onResume().
         val crashLogger = ComponentRegistry.getInstance().get(CrashLogger::class.java) as CrashLogger?
             ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
-        crashLogger.core.log(android.support.v4.media.a_2.D("RSA", ": ", "Remotes on resume"))
+        crashLogger.core.log(android.support.v4.media.StringConcat.concat("RSA", ": ", "Remotes on resume"))
         getRemoteSelectAdapter()?.isActivityResumed = true
         AppPreferences.resumeRemoteSelect(this)
         super.onResume()
