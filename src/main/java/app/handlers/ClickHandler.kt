@@ -150,10 +150,10 @@ class ClickHandler(
                             host.binding?.let {
                                 (it.root.layoutParams as ViewGroup.MarginLayoutParams).topMargin = 0
                             }
-                            val baseColor = ContextCompat.getColor(context, R.color.a5b_presentation_base)
-                            val firstColor = ContextCompat.getColor(context, R.color.a5b_presentation_first)
-                            val secondColor = ContextCompat.getColor(context, R.color.a5b_presentation_second)
-                            val thirdColor = ContextCompat.getColor(context, R.color.a5b_presentation_third)
+                            val baseColor = ContextCompat.getColor(context, R.color.presentation_base)
+                            val firstColor = ContextCompat.getColor(context, R.color.presentation_first)
+                            val secondColor = ContextCompat.getColor(context, R.color.presentation_second)
+                            val thirdColor = ContextCompat.getColor(context, R.color.presentation_third)
                             val presenterHost = presenter.host
                             if (presenterHost != null) {
                                 val topBar = findRemoteHost(presenterHost as InstructionHost)?.let {

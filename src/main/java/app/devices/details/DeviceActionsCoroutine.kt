@@ -12,7 +12,6 @@ import com.bravovik.SkyRemoteUK.adapters.smart.devices.saveddevices.SavedContact
 import app.devices.saved.ContactableDeviceAdapter
 import com.google.gson.GsonBuilder
 import app.util2.SharedUtils
-import com.google.gson.GsonBuilder
 import java.util.Locale
 
 class DeviceActionsCoroutine(
