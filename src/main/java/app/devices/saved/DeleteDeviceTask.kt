@@ -12,32 +12,32 @@ internal class DeleteDeviceTask(
 ) {
   fun run(): Unit? {
     // Checks the cache first, then falls back to the JSON stored under the name.
-    var obj: SavedContactableDevice? =
+    var device: SavedContactableDevice? =
         repository.cachedDevices?.firstOrNull { it.name == name }
-    if (obj == null) {
+    if (device == null) {
       val jsonString = c_2.q().getStoredString(name, "")
       // A missing or empty string means nothing is stored under this name, so the method returns
       // null.
       if (!jsonString.isNullOrEmpty()) {
         val builder = GsonBuilder()
         builder.registerTypeAdapterFactory(ContactableDeviceAdapter())
-        obj = builder.create().fromJson(jsonString, SavedContactableDevice::class.java)
+        device = builder.create().fromJson(jsonString, SavedContactableDevice::class.java)
       }
     }
-    if (obj == null) return null
+    if (device == null) return null
 
     val cached = repository.cachedDevices
-    if (cached != null) cached.remove(obj)
-    val objName = obj.name
+    if (cached != null) cached.remove(device)
+    val deviceName = device.name
 
     // Rewrites the names list without this name; nothing is written when the list is absent.
     val savedDevices = c_2.q().getSpecialStoredStringSet("saved_devices_names_list")?.toMutableList()
     if (savedDevices != null) {
-      savedDevices.remove(objName)
+      savedDevices.remove(deviceName)
       c_2.q().storeSpecialStringSet("saved_devices_names_list", savedDevices)
     }
 
-    c_2.q().removeStoredString(objName)
+    c_2.q().removeStoredString(deviceName)
 
     val lastConnectAttemptName =
         c_2.q().getStoredString("last_connection_attempt_device_name", null)
@@ -47,13 +47,13 @@ internal class DeleteDeviceTask(
         if (lastConnectAttemptName != null && lastAttemptedIp != null) ContactableDevice(lastConnectAttemptName, lastAttemptedIp)
         else null
     // Both last-attempt keys are cleared together so neither outlives the deleted device.
-    if (lastConnectAttempt != null && obj.name == lastConnectAttempt.name) {
+    if (lastConnectAttempt != null && device.name == lastConnectAttempt.name) {
       c_2.q().removeStoredString("last_connection_attempt_device_ip")
       c_2.q().removeStoredString("last_connection_attempt_device_name")
     }
 
     val lastUsedName = c_2.q().getStoredString("last_used_device_name", null)
-    if (obj.name == lastUsedName) {
+    if (device.name == lastUsedName) {
       c_2.q().removeStoredString("last_used_device_name")
     }
     // Unit means a device was deleted; null means none was found.

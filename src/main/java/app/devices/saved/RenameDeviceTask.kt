@@ -19,7 +19,7 @@ internal class RenameDeviceTask(
     if (oldName == newName) return true
 
     // Cache first, then stored JSON; if neither has the old name, the rename fails.
-    val obj: SavedContactableDevice =
+    val device: SavedContactableDevice =
         repository.cachedDevices?.firstOrNull { it.name == oldName } ?: run {
           val jsonString = c_2.q().getStoredString(oldName, "")
           if (!jsonString.isNullOrEmpty()) {
@@ -31,18 +31,18 @@ internal class RenameDeviceTask(
           }
         } ?: return false
 
-    val oldDeviceName = obj.name
-    obj.name = newName
+    val oldDeviceName = device.name
+    device.name = newName
     // The device is stored under the new name before any old key is removed, so a failed store
     // leaves the old entries intact.
-    if (SavedDevicesStore.store(obj)) {
+    if (SavedDevicesStore.store(device)) {
       val lastConnectAttemptName =
           c_2.q().getStoredString("last_connection_attempt_device_name", null)
       val lastAttemptedIp = c_2.q().getStoredString("last_connection_attempt_device_ip", null)
-      val cd =
+      val lastConnectAttempt =
           if (lastConnectAttemptName != null && lastAttemptedIp != null) ContactableDevice(lastConnectAttemptName, lastAttemptedIp)
           else null
-      val lastConnectedAttemptedDevice = cd?.name
+      val lastConnectedAttemptedDevice = lastConnectAttempt?.name
       val lastUsedDeviceName = c_2.q().getStoredString("last_used_device_name", null)
 
       val savedDevices = c_2.q().getSpecialStoredStringSet("saved_devices_names_list")?.toMutableList()
@@ -55,7 +55,7 @@ internal class RenameDeviceTask(
       c_2.q().removeStoredString(oldDeviceName)
       // The last-attempt pointer follows the rename and keeps the device's current IP.
       if (lastConnectedAttemptedDevice == oldDeviceName) {
-        val currentIp = obj.ip
+        val currentIp = device.ip
         c_2.q().storeString("last_connection_attempt_device_name", newName)
         c_2.q().storeString("last_connection_attempt_device_ip", currentIp)
       }
@@ -63,11 +63,11 @@ internal class RenameDeviceTask(
         c_2.q().storeString("last_used_device_name", newName)
       }
       // The IP is unchanged, so only the name part of the MAC entry moves.
-      SavedDevicesRepository.replaceDeviceEntry(oldName, obj.ip, newName, obj.ip)
+      SavedDevicesRepository.replaceDeviceEntry(oldName, device.ip, newName, device.ip)
       return true
     } else {
       // Restores the name so a cached object is not left renamed after a failed store.
-      obj.name = oldDeviceName
+      device.name = oldDeviceName
       return false
     }
   }

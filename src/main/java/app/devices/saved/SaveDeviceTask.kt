@@ -18,10 +18,10 @@ internal class SaveDeviceTask(
     // another.
     initialRepository.mutex.withLock {
       val name = deviceToSave.name
-      val obj =
+      val storedDevice =
           withContext(Dispatchers.IO) {
-            // obj is the version before this save; its name and IP are where the MAC entries
-            // currently live.
+            // storedDevice is the version before this save; its name and IP are where the MAC
+            // entries currently live.
             initialRepository.cachedDevices?.firstOrNull { it.name == name }?.let { return@withContext it }
             val jsonString = c_2.q().getStoredString(name, "")
             if (!jsonString.isNullOrEmpty()) {
@@ -51,8 +51,8 @@ internal class SaveDeviceTask(
       }
 
       SavedDevicesRepository.replaceDeviceEntry(
-          oldDeviceName = obj.name,
-          oldIp = obj.ip,
+          oldDeviceName = storedDevice.name,
+          oldIp = storedDevice.ip,
           newDeviceName = deviceToSave.name,
           newIp = deviceToSave.ip)
       return true
