@@ -27,15 +27,15 @@ public final class ErrorCallbackContinuation extends SuspendLambda implements Fu
         this.error = th;
     }
 
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ErrorCallbackContinuation((CallbackDispatcher) callback, error, completion);
     }
 
     /**
      * Always returns Unit after running the body once on a fresh copy.
      */
-    public final Object invoke(Object obj, Object obj2) {
-        ErrorCallbackContinuation callbackContinuation = (ErrorCallbackContinuation) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        ErrorCallbackContinuation callbackContinuation = (ErrorCallbackContinuation) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         callbackContinuation.invokeSuspend(unit);
         return unit;

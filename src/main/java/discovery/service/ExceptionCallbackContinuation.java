@@ -26,15 +26,15 @@ public final class ExceptionCallbackContinuation extends SuspendLambda implement
         this.exception = e;
     }
 
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ExceptionCallbackContinuation((CallbackDispatcher) callback, exception, completion);
     }
 
     /**
      * Runs the body once on a fresh copy and always returns Unit.
      */
-    public final Object invoke(Object obj, Object obj2) {
-        ExceptionCallbackContinuation continuation = (ExceptionCallbackContinuation) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        ExceptionCallbackContinuation continuation = (ExceptionCallbackContinuation) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;

@@ -26,13 +26,13 @@ public final class FailureNotifyContinuation extends SuspendLambda implements Fu
         this.error = error;
     }
 
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new FailureNotifyContinuation(this.session, this.owner, this.error, completion);
     }
 
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Runs the body once on a fresh copy that carries the same session, owner and error.
-        return ((FailureNotifyContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FailureNotifyContinuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object result) {

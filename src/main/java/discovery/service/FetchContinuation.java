@@ -19,8 +19,8 @@ public final class FetchContinuation extends ContinuationImpl {
         this.session = session;
     }
 
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the top bit of label marks this call as a resumption when fetch reads it.
         label = this.label | Integer.MIN_VALUE;
 

@@ -29,12 +29,12 @@ public final class PairFailedContinuation extends SuspendLambda implements Funct
         this.error = error;
     }
 
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new PairFailedContinuation(this.session, this.owner, this.error, completion);
     }
 
-    public final Object invoke(Object obj, Object obj2) {
-        return ((PairFailedContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((PairFailedContinuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object result) {

@@ -23,13 +23,13 @@ public final class ReadyNotifyContinuation extends SuspendLambda implements Func
         this.owner = owner;
     }
 
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ReadyNotifyContinuation(this.owner, this.session, completion);
     }
 
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Runs the body once on a fresh copy bound to the given completion.
-        return ((ReadyNotifyContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ReadyNotifyContinuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object result) {

@@ -31,15 +31,15 @@ public final class StatusCheckContinuation extends SuspendLambda implements Func
         this.callback = dispatcher;
     }
 
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new StatusCheckContinuation(state, expectedCode, (CallbackDispatcher) callback, completion);
     }
 
     /**
      * Always returns Unit, whatever invokeSuspend returns.
      */
-    public final Object invoke(Object obj, Object obj2) {
-        StatusCheckContinuation continuation = (StatusCheckContinuation) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        StatusCheckContinuation continuation = (StatusCheckContinuation) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
