@@ -40,6 +40,6 @@ class DeviceDetailsImageViewItem(
 		"DeviceDetailsImageViewItem(itemTitle=$itemTitle, drawableResId=$drawableResId, uniqueId=$uniqueId" +
 			", systemType=$actionType, interceptOnClick=$interceptOnClick)"
 
-	override fun writeToParcel(p0: Parcel, flags: Int) {
+	override fun writeToParcel(dest: Parcel, flags: Int) {
 	}
 }

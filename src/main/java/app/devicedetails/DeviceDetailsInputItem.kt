@@ -16,6 +16,6 @@ data class DeviceDetailsInputItem(var deviceName: String) : DeviceDetailsItem {
 
 	override fun describeContents(): Int = 0
 
-	override fun writeToParcel(p0: Parcel, flags: Int) {
+	override fun writeToParcel(dest: Parcel, flags: Int) {
 	}
 }

@@ -42,8 +42,8 @@ class DeviceDiscovery private constructor(private val manager: ServiceDiscoveryM
         listener?.onSavedDeviceFound(dev, savedDevice, true)
     }
 
-    override fun onLoopEnded(i: Int) = onMain {
-        listener?.onSearchTick(i)
+    override fun onLoopEnded(loop: Int) = onMain {
+        listener?.onSearchTick(loop)
     }
 
     override fun onDiscoveryFinished() = onMain {

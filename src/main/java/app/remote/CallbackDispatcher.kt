@@ -352,7 +352,7 @@ class CallbackDispatcher :
         }
     }
 
-    override fun onUnexpectedDialog(dialogView: BottomDeviceDetailsDialogView, deviceName: String, z: Boolean) {
+    override fun onUnexpectedDialog(dialogView: BottomDeviceDetailsDialogView, deviceName: String, processIp: Boolean) {
         println("Should not be triggered from here!")
     }
 

@@ -121,8 +121,8 @@ class BottomDeviceDetailsDialogView(context: Context) :
         )
     }
 
-    override fun onLoopEnded(i: Int) {
-        println(String.format("Loop ended: %s", i))
+    override fun onLoopEnded(loop: Int) {
+        println(String.format("Loop ended: %s", loop))
     }
 
     override fun onSavedDeviceFound(dev: DeviceInfo, savedDevice: SavedContactableDevice, force: Boolean) {
