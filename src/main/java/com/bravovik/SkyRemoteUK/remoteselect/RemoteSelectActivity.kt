@@ -156,7 +156,7 @@ class RemoteSelectActivity : BaseRemoteActivity(), ScreenTypeOwner, RemoteSelect
                         if (c_2.k().shouldShowAds() && scrollStateHelper == null) {
                             val adId = AppPreferences.getString(c_2.q(), "ADS_".plus("banner_remote_select"))!!
                             binding.rootView.post(
-                                androidx.constraintlayout.motion.widget.ScreenTask(23, this, adId)
+                                tasks.ScreenTask(23, this, adId)
                             )
                         }
 
@@ -174,7 +174,7 @@ class RemoteSelectActivity : BaseRemoteActivity(), ScreenTypeOwner, RemoteSelect
         // before super.onResume().
         val crashLogger = ComponentRegistry.getInstance().get(CrashLogger::class.java) as CrashLogger?
             ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
-        crashLogger.core.log(android.support.v4.media.StringConcat.concat("RSA", ": ", "Remotes on resume"))
+        crashLogger.core.log(text.StringConcat.concat("RSA", ": ", "Remotes on resume"))
         getRemoteSelectAdapter()?.isActivityResumed = true
         AppPreferences.resumeRemoteSelect(this)
         super.onResume()

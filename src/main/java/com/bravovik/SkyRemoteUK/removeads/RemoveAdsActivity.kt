@@ -159,7 +159,7 @@ class RemoveAdsActivity : AppCompatActivity(), BillingListener, InAppPurchaseCal
         }
 
         // hide the progress
-        binding.loadingContainer.fadeOut(onEnd = androidx.constraintlayout.motion.widget.ScreenTask(26, this, null))
+        binding.loadingContainer.fadeOut(onEnd = tasks.ScreenTask(26, this, null))
     }
 
     companion object {

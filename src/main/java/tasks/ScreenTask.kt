@@ -1,4 +1,4 @@
-package androidx.constraintlayout.motion.widget
+package tasks
 
 import android.view.View
 import android.widget.FrameLayout

@@ -1,4 +1,4 @@
-package android.support.v4.media
+package text
 
 /** String helper of the app. */
 object StringConcat {
